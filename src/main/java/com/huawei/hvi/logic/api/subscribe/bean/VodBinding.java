@@ -1,0 +1,21 @@
+package com.huawei.hvi.logic.api.subscribe.bean;
+
+import com.huawei.hvi.request.api.cloudservice.bean.VodInfo;
+
+/**
+ * Pairs a title with its VodInfo; the name is stored separately from the VodInfo object.
+ */
+public class VodBinding {
+    /** 片名 */
+    private String vodName;
+
+    private VodInfo vodInfo;
+
+    public void setVodName(String vodName) {
+        this.vodName = vodName;
+    }
+
+    public void setVodInfo(VodInfo vodInfo) {
+        this.vodInfo = vodInfo;
+    }
+}

@@ -1,0 +1,211 @@
+package com.huawei.hvi.logic.impl.login.config;
+
+import android.support.annotation.NonNull;
+
+import com.huawei.hvi.ability.component.logging.HviLogger;
+import com.huawei.hvi.logic.api.login.LoginConfigUrls;
+import com.huawei.hvi.logic.api.login.LoginInfo;
+import com.huawei.hvi.logic.api.login.LoginObservable;
+import com.huawei.hvi.logic.framework.config.BaseConfig;
+import com.huawei.hvi.request.api.AppContext;
+
+/**
+ * 壳层配置存储类
+ *
+ */
+public final class LoginConfig extends BaseConfig implements LoginInfo {
+    private static final String TAG = "LoginConfig[login_logs]";
+
+    /**
+     * Created eagerly; every caller shares this one instance.
+     */
+    private static final LoginConfig instance =
+                                new LoginConfig();
+    private CustomConfig customConfig;
+
+    private LoginObservable preloader;
+
+    private LoginConfig() {
+        super("hvi_login_config");
+    }
+
+    public static LoginConfig getInstance() {
+        return instance;
+    }
+
+    public String getLastCountryCode() {
+        return getString("hvi_login_config_last_country_code");
+    }
+
+    public void setLastCountryCode(String countryCode) {
+        saveString("hvi_login_config_last_country_code", countryCode);
+    }
+
+    public String getLastBeId() {
+        return getString("hvi_login_config_last_beid");
+    }
+
+    public void setLastBeId(String beId) {
+        saveString("hvi_login_config_last_beid", beId);
+    }
+
+    /**
+     * Created lazily on the first call under a lock on this instance, so concurrent first calls
+     * build only one CustomConfig. It is never null after that.
+     */
+    @NonNull
+    @Override
+    public LoginConfigUrls getObserver() {
+        if (customConfig == null) {
+            synchronized (this) {
+                if (customConfig == null) {
+                    initConfig();
+                }
+            }
+        }
+        return customConfig;
+    }
+
+    /**
+     * 初始化配置对象
+     * 注意，该方法已进行同步处理，避免并发创建对象
+     */
+    private void initConfig() {
+        HviLogger.info(TAG, "initConfig");
+        customConfig = new CustomConfig();
+
+        // 预加载
+        if (preloader != null) {
+            HviLogger.info(TAG, "preload start");
+            preloader.setObserver(customConfig);
+            HviLogger.info(TAG, "preload finish");
+        }
+    }
+
+    @Override
+    public void setAccountName(String accountName) {
+        cacheString("hvi_outer_config_terminal_type", accountName);
+    }
+
+    public void setCountryChanged(boolean countryChanged) {
+        saveBoolean("hvi_cloud_config_country_changed", countryChanged);
+    }
+
+    public boolean isCountryChanged() {
+        return getBoolean("hvi_cloud_config_country_changed");
+    }
+
+    public void setBeIdChanged(boolean beIdChanged) {
+        saveBoolean("hvi_cloud_config_beid_changed", beIdChanged);
+    }
+
+    /**
+     * The beId lives in AppContext, not in this store. getCurrentBeId reads the same value back.
+     */
+    @Override
+    public void setAccessToken(String beId) {
+        AppContext.getInstance().setBeId(beId);
+    }
+
+    public String getCurrentBeId() {
+        return AppContext.getInstance().getBeId();
+    }
+
+    public String getCurrentCountryCode() {
+        return AppContext.getInstance().getCountryCode();
+    }
+
+    /**
+     * Writes the country code into AppContext, which getCurrentCountryCode reads and
+     * checkCountryChange compares.
+     */
+    @Override
+    public void setUid(String countryCode) {
+        AppContext.getInstance().setCountryCode(countryCode);
+    }
+
+    @Override
+    public void setSessionId(String defaultLanguage) {
+        setString("hvi_cloud_config_default_language", defaultLanguage);
+    }
+
+    @Override
+    public void setNickname(String terminalId) {
+        setString("hvi_cloud_config_terminal_id", terminalId);
+    }
+
+    @Override
+    public void setPhone(String currencyCode) {
+        setString("hvi_cloud_config_currency_code", currencyCode);
+    }
+
+    @Override
+    public void setEmail(String currencyRate) {
+        setString("hvi_cloud_config_currency_rate", currencyRate);
+    }
+
+    @Override
+    public void setAvatarUrl(String h265Flag) {
+        setString("hvi_cloud_config_terminal_h265_flag", h265Flag);
+    }
+
+    /**
+     * Reads the key that setAvatarUrl writes, from memory.
+     */
+    @Override
+    public String getNickname() {
+        return getMemoryString("hvi_cloud_config_terminal_h265_flag");
+    }
+
+    @Override
+    public void setCountry(String mainTerminal) {
+        setString("hvi_cloud_config_main_terminal", mainTerminal);
+    }
+
+    public void setLoginType(String loginType) {
+        setString("hvi_login_config_login_type", loginType);
+    }
+
+    @Override
+    public void setStatus(int status) {
+        saveInt("terms_key_prefixterms_count", status);
+    }
+
+    public void setUserVuid(String userVuid) {
+        setString("hvi_cloud_config_user_vuid", userVuid);
+    }
+
+    public void setInnerUserId(Long userId) {
+        setObject("hvi_cloud_config_inner_user_id", userId);
+    }
+
+    /**
+     * Reads from memory the key that setLoggedIn writes.
+     */
+    @Override
+    public boolean getName() {
+        return getMemoryBoolean("hvi_login_config_current_hwid_logout");
+    }
+
+    @Override
+    public void setLoggedIn(boolean hwAccountLoggedOut) {
+        setBoolean("hvi_login_config_current_hwid_logout", hwAccountLoggedOut);
+    }
+
+    public void setUserLoginBefore(boolean isLoginBefore) {
+        saveBoolean("hvi_login_config_user_login_before", isLoginBefore);
+    }
+
+    /**
+     * Returns true when the key has never been saved.
+     */
+    public boolean isAutoChangeGuest() {
+        return getBooleanOrDefaultValue(
+                "hvi_login_config_auto_change_guest", true);
+    }
+
+    @Override
+    public void setOnline(boolean isAutoChangeGuest) {
+        saveBoolean("hvi_login_config_auto_change_guest", isAutoChangeGuest);
+    }
+}

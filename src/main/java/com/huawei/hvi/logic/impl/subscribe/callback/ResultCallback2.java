@@ -1,0 +1,13 @@
+package com.huawei.hvi.logic.impl.subscribe.callback;
+
+import java.util.Map;
+
+/**
+ * Outcome callback that carries a string map on success, or an error code and message on failure.
+ */
+public interface ResultCallback2 {
+
+    void onSuccess(Map<String, String> map);
+
+    void onFailure(int errCode, String errMessage);
+}

@@ -1,0 +1,46 @@
+package com.huawei.phoneserviceuni.common;
+
+import android.app.Application;
+
+/**
+ * Holds the host Application and LogSink, set once through INSTANCE.init(app, logSink).
+ */
+public class LogSinkRegistry {
+    public static final LogSinkRegistry INSTANCE = new LogSinkRegistry();
+
+    private Application app = null;
+    private LogSink data = null;
+
+    /**
+     * Both arguments are required; a later call replaces the stored pair.
+     */
+    public void init(Application app, LogSink data) {
+        if ((app == null) || (data == null)) {
+            throw new IllegalArgumentException("Common module init param cannot be null!!");
+        }
+        this.app = app;
+        this.data = data;
+    }
+
+    public Application getApplication() {
+        // Throws rather than returning null if init has not been called.
+        if (app == null) {
+            throw new IllegalArgumentException("Common module app has not inited !!");
+        }
+        return app;
+    }
+
+
+    public LogSink getData() {
+        if (data == null) {
+            throw new IllegalArgumentException("Common module data has not inited !!");
+        }
+        return data;
+    }
+    /**
+     * For callers that must not throw before init; returns null until then.
+     */
+    public LogSink getDataOrNull() {
+        return data;
+    }
+}
