@@ -9,7 +9,7 @@ import com.huawei.himovie.vrsdk.hvi.VrSdk;
 import com.huawei.himovie.vrsdk.hvi.callback.interfaces.VrSdkCallback;
 import com.huawei.himovie.vrsdk.hvi.utils.AccountUtil;
 import com.huawei.himovie.vrsdk.hvi.utils.ToastUtils;
-import com.huawei.hvi.ability.component.config.ConfigStore;
+import com.huawei.hvi.ability.component.codec.Codec;
 import com.huawei.hvi.ability.component.event.EventBusManager;
 import com.huawei.hvi.ability.component.event.EventListener;
 import com.huawei.hvi.ability.component.event.EventMessage;
@@ -149,7 +149,7 @@ public class StopServiceActivity extends BaseActionBarActivity implements View.O
 
     private boolean userIsGuest() {
         // The "Geust" config value is compared with the current user id, and equality means guest.
-        return (ConfigStore.getInstance().getValue("Geust").
+        return (Codec.getInstance().encode("Geust").
             equals(AccountUtil.getUserId()));
     }
 

@@ -84,11 +84,11 @@ public final class PhoneInfoUtils {
 
     public static boolean isDeviceIdAbsent() {
         // Check if AD tracking is enabled
-        return !OaidProvider.getName().isAdTrackingLimited();
+        return !OaidProvider.getInstance().isAdTrackingLimited();
     }
 
     private static String fetchUniqueId() {
-        return OaidProvider.getName().getOaid();
+        return OaidProvider.getInstance().getOaid();
     }
 
     public static String getSerialNumber() {

@@ -4,7 +4,7 @@ import com.huawei.himovie.vrsdk.hvi.callback.interfaces.VrSdkCallback;
 import com.huawei.himovie.vrsdk.hvi.utils.AccountUtil;
 import com.huawei.himovie.vrsdk.hvi.utils.SdkConvertUtils;
 import com.huawei.himovie.vrsdk.hvi.utils.UnityUtils;
-import com.huawei.hvi.ability.component.codec.StringCodec;
+import com.huawei.hvi.ability.component.codec.Codec;
 import com.huawei.hvi.ability.component.event.EventListener;
 import com.huawei.hvi.ability.component.event.EventMessage;
 import com.huawei.hvi.ability.component.logging.HviLogger;
@@ -80,7 +80,7 @@ public class LoginSubscriber implements EventListener {
             String userId = AccountUtil.getUserId();
             // The stored id is compared in encoded form, so "Geust" is encoded before the
             // comparison.
-            if (!StringCodec.getInstance().encode("Geust").equals(userId)) {
+            if (!Codec.getInstance().encode("Geust").equals(userId)) {
                 HviLogger.info("LoginSubscriber", "change to geust clear history");
                 clearCacheAndNotify(result, "Geust");
             } else {
@@ -92,7 +92,7 @@ public class LoginSubscriber implements EventListener {
             HviLogger.info("LoginSubscriber", "current user is Account");
             String userId = AccountUtil.getUserId();
             // The current account id is encoded before it is compared with the stored id.
-            if (!userId.equals(StringCodec.getInstance().encode(AppContext.getInstance().getUserId()))) {
+            if (!userId.equals(Codec.getInstance().encode(AppContext.getInstance().getUserId()))) {
                 HviLogger.info("LoginSubscriber", "change to Account");
                 handleAccountSwitch(result, userId);
             } else {
@@ -108,7 +108,7 @@ public class LoginSubscriber implements EventListener {
      * different account clears everything.
      */
     private void handleAccountSwitch(LoginResult result, String originalUserId) {
-        if (StringCodec.getInstance().encode("Geust").equals(originalUserId)) {
+        if (Codec.getInstance().encode("Geust").equals(originalUserId)) {
             AccountUtil.setUserId(AppContext.getInstance().getUserId());
             if (!AccountUtil.isFirstInstall()) {
                 HviLogger.info("LoginSubscriber", "guest to Account, not first install"

@@ -8,7 +8,7 @@ import com.huawei.himovie.vrsdk.hvi.VrSdk;
 import com.huawei.himovie.vrsdk.hvi.callback.interfaces.VrSdkCallback;
 import com.huawei.himovie.vrsdk.hvi.playrecord.db.BookMarkDbController;
 import com.huawei.himovie.vrsdk.hvi.playrecord.logic.BookMarkLogic;
-import com.huawei.hvi.ability.component.codec.CodecHelper;
+import com.huawei.hvi.ability.component.codec.Codec;
 import com.huawei.hvi.ability.component.logging.HviLogger;
 import com.huawei.hvi.logic.api.account.AccountConfig;
 import com.huawei.hvi.logic.api.account.IAccountLogic;
@@ -32,7 +32,7 @@ public final class AccountUtil {
     public static String getUserId() {
         // When nothing is cached, the default is the transformed "Geust" marker. It must match the
         // fallback spelling in setUserId, or a guest would read back two different ids.
-        String userId = AccountInfoCache.getString("userid", CodecHelper.getInstance().transform("Geust"));
+        String userId = AccountInfoCache.getString("userid", Codec.getInstance().encode("Geust"));
         return userId;
     }
 
@@ -41,7 +41,7 @@ public final class AccountUtil {
             // A null id is stored as the same marker that getUserId defaults to.
             userID = "Geust";
         }
-        AccountInfoCache.putString("userid", CodecHelper.getInstance().transform(userID));
+        AccountInfoCache.putString("userid", Codec.getInstance().encode(userID));
     }
 
     public static void setFirstInstall(boolean isFirst) {

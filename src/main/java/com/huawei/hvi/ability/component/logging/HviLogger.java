@@ -184,6 +184,11 @@ public final class HviLogger
         }
     }
 
+    public static void info(String tag, String msg, Throwable t)
+    {
+        info(tag, msg + ": " + t);
+    }
+
     public static void warn(String msg, Object obj)
     {
         if (level <= 2 && loggers.get(runLogPath) != null)

@@ -138,6 +138,16 @@ final class PreferenceStore {
     }
 
     /**
+     * 获取文件的编辑器, 用于写入字符串以外的类型
+     * @param fileName 文件名
+     * @return 编辑器, 无应用上下文时为null
+     */
+    SharedPreferences.Editor edit(String fileName) {
+        SharedPreferences sp = getPreferences(fileName);
+        return sp == null ? null : sp.edit();
+    }
+
+    /**
      * 根据文件名获取文件的SharedPreference
      * @param preferenceFileName 文件名
      * @return 文件的SharedPreference

@@ -9,6 +9,7 @@ import com.huawei.hvi.ability.util.ReflectionUtils;
 
 import java.util.List;
 
+import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.database.Database;
@@ -54,9 +55,9 @@ public class GreenDaoMaster extends AbstractDaoMaster {
      * clearDaoClasses is called, and the loop runs over that fetched list.
      */
     private void registerDaos() {
-        List<Class> registeredDaoClazz = DbConfigManager.getInstance().getRegisteredDaoClasses();
+        List<Class<? extends AbstractDao<?, ?>>> registeredDaoClazz = DbConfigManager.getInstance().getRegisteredDaoClasses();
         DbConfigManager.getInstance().clearDaoClasses();
-        for (Class clazz : registeredDaoClazz) {
+        for (Class<? extends AbstractDao<?, ?>> clazz : registeredDaoClazz) {
             registerDaoClass(clazz);
         }
     }
@@ -65,7 +66,7 @@ public class GreenDaoMaster extends AbstractDaoMaster {
      * Creates underlying database table using DAOs.  所有表
      */
     public static void createAllTables(Database db) {
-        List<Class> daoClazzList = DbConfigManager.getInstance().getRegisteredDaoClasses();
+        List<Class<? extends AbstractDao<?, ?>>> daoClazzList = DbConfigManager.getInstance().getRegisteredDaoClasses();
         for (Class daoClazz : daoClazzList) {
             // Each registered DAO class must expose a static createTable(Database) method, since
             // it is called by name through reflection.
@@ -77,7 +78,7 @@ public class GreenDaoMaster extends AbstractDaoMaster {
      * Drops underlying database table using DAOs.  所有表
      */
     public static void dropAllTables(Database db) {
-        List<Class> daoClazzList = DbConfigManager.getInstance().getRegisteredDaoClasses();
+        List<Class<? extends AbstractDao<?, ?>>> daoClazzList = DbConfigManager.getInstance().getRegisteredDaoClasses();
         for (Class daoClazz : daoClazzList) {
             // Each registered DAO class must expose a static dropTable(Database) method, since it
             // is called by name through reflection.

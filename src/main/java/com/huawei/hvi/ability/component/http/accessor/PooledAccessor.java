@@ -103,9 +103,9 @@ public class PooledAccessor<E extends HttpEvent, R extends HttpResponse> impleme
         }
         // When offline, cache requests still go ahead. Any other request fails with -4 before it
         // is registered, so abort cannot see it.
-        if (!NetworkStartup.isNetworkConnected() && !isFromCache(request)) {
+        if (!NetworkStartup.isNetworkAvailable() && !isFromCache(request)) {
             HviLogger.warn("HttpClient", "net work is not conn!");
-            listener.onError(request, -4);
+            listener.postEvent(request, -4);
             return;
         }
         // Registered before interception or submission so that abort can reach the request while
@@ -115,11 +115,11 @@ public class PooledAccessor<E extends HttpEvent, R extends HttpResponse> impleme
         if (isFromCache(request)) {
             // 缓存请求,直接执行网络请求
             submitTask();
-        } else if (HttpInterceptHelper.getInstance().isNeedIntercept(request)) {
+        } else if (HttpInterceptHelper.getInstance().isIntercept(request)) {
             // 拦截注册时才进入拦截逻辑
             HviLogger.debug("PooledAccessor", "http intercept start: " + request.getInterfaceName());
             // 进入拦截逻辑
-            HttpInterceptHelper.getInstance().intercept(this, request);
+            HttpInterceptHelper.getInstance().doIntercept(this, request);
         } else {
             // 无拦截逻辑，直接执行网络请求
             submitTask();
@@ -146,7 +146,7 @@ public class PooledAccessor<E extends HttpEvent, R extends HttpResponse> impleme
                 + "errorCode: " + errorCode
                 + ", errorMsg: " + errorMsg);
         // 拦截回调错误, 结束请求
-        listener.onError(request, 1);
+        listener.postEvent(request, 1);
     }
 
 
@@ -167,7 +167,7 @@ public class PooledAccessor<E extends HttpEvent, R extends HttpResponse> impleme
         } catch (RejectedExecutionException e) {
             // A rejected submission is reported with the same code, -2, as a null response.
             HviLogger.error("PooledAccessor", "gotoSubmit Rejected!");
-            listener.onError(request, -2);
+            listener.postEvent(request, -2);
         }
     }
 
@@ -192,10 +192,10 @@ public class PooledAccessor<E extends HttpEvent, R extends HttpResponse> impleme
         }
         // Interceptors hear of the abort before the context check, so they are notified even when
         // this method returns false.
-        HttpInterceptHelper.getInstance().onAbort(pooledAccessor.request);
+        HttpInterceptHelper.getInstance().removeIntercept(pooledAccessor.request);
 
         RequestHandler<?, ?> requestHandler = pooledAccessor.responseSource;
-        MessageContext context = requestHandler == null ? null : requestHandler.getMessageContext();
+        MessageContext context = requestHandler == null ? null : requestHandler.createRequest();
         if (null == context) {
             HviLogger.warn("HttpClient", "messageContext is null,abandon this abort.");
             HviLogger.info("PooledAccessor", "abandon abort event:" + eventId);
@@ -218,74 +218,74 @@ public class PooledAccessor<E extends HttpEvent, R extends HttpResponse> impleme
             Process.setThreadPriority(Process.THREAD_PRIORITY_FOREGROUND);
         }
         HttpContext httpContext = new HttpContext();
-        httpContext.setRequest(request);
-        HttpInterceptHelper.getInstance().onRequestStart(httpContext);
+        httpContext.setEvent(request);
+        HttpInterceptHelper.getInstance().doHttpStart(httpContext);
         String eventID = request.getEventID();
         R response = null;
         try {
             // Each outcome below produces exactly one listener call, except an abort, which
             // produces none. Interceptors see every outcome.
-            response = responseSource.sendRequest(request);
-            final MessageContext context = responseSource.getMessageContext();
+            response = responseSource.process(request);
+            final MessageContext context = responseSource.createRequest();
             if (context != null) {
                 context.onRequestFinished();
             }
             // A null response is treated as a failure and reported as -2.
             if (response != null) {
-                listener.onResult(request, response);
+                listener.postResult(request, response);
             } else {
                 HviLogger.warn("HttpClient", "Inner response null " + eventID);
                 //拦截器响应
-                HttpInterceptHelper.getInstance().onNullResponse(httpContext);
-                listener.onError(request, -2);
+                HttpInterceptHelper.getInstance().doNullResponse(httpContext);
+                listener.postEvent(request, -2);
             }
         } catch (SpecParameterException e) {
             HviLogger.info("HttpClient", "SpecParameterException " + eventID, e);
-            HttpInterceptHelper.getInstance().onSpecException(httpContext, e);
-            listener.onError(request, e.getCode());
+            HttpInterceptHelper.getInstance().doParameterExceptionCallback(httpContext, e);
+            listener.postEvent(request, e.getCode());
         } catch (ParameterException e) {
             HviLogger.info("HttpClient", "ParameterException " + eventID, e);
-            HttpInterceptHelper.getInstance().onException(httpContext, e);
-            listener.onError(request, 900012);
+            HttpInterceptHelper.getInstance().doParameterException(httpContext, e);
+            listener.postEvent(request, 900012);
         } catch (AbortRuntimeException aborted) {
             // User abort
-            HttpInterceptHelper.getInstance().onException(httpContext, aborted);
+            HttpInterceptHelper.getInstance().doHttpAbort(httpContext, aborted);
             // No listener callback is made for an aborted request; the caller started the abort.
             HviLogger.warn("HttpClient", "Http-AbortRuntimeException " + eventID + " aborted.");
         } catch (SocketTimeoutException timeOut) {
             HviLogger.info("HttpClient", "Http-TimeOutException " + eventID, timeOut);
-            HttpInterceptHelper.getInstance().onException(httpContext, timeOut);
-            listener.onError(request, 900004);
+            HttpInterceptHelper.getInstance().doHttpTimeOut(httpContext, timeOut);
+            listener.postEvent(request, 900004);
         } catch (javax.net.ssl.SSLProtocolException handShakeError) {
             // https hand shake error
             HviLogger.info("HttpClient", "Https-SSLProtocolException " + eventID, handShakeError);
-            HttpInterceptHelper.getInstance().onException(httpContext, handShakeError);
-            listener.onError(request, 900000);
+            HttpInterceptHelper.getInstance().doSSLProtocolException(httpContext, handShakeError);
+            listener.postEvent(request, 900000);
         } catch (SessionExpiredException se) {
             HviLogger.info("HttpClient", "Http-SessionExpiredException " + eventID, se);
-            HttpInterceptHelper.getInstance().onException(httpContext, se);
-            listener.onError(request, 900008);
+            HttpInterceptHelper.getInstance().doSessionExpiredException(httpContext, se);
+            listener.postEvent(request, 900008);
         } catch (IOException e) {
             HviLogger.info("HttpClient", "Http-IOException " + eventID, e);
-            HttpInterceptHelper.getInstance().onException(httpContext, e);
-            listener.onError(request, 900000);
+            HttpInterceptHelper.getInstance().doIOException(httpContext, e);
+            listener.postEvent(request, 900000);
         } catch (Exception e) {
             // in case of some errors not detected
             HviLogger.info("HttpClient", "Http-Exception " + eventID, e);
-            HttpInterceptHelper.getInstance().onException(httpContext, e);
-            listener.onError(request, -2);
+            HttpInterceptHelper.getInstance().doException(httpContext, e);
+            listener.postEvent(request, -2);
         } catch (Throwable t) {
             // Errors are also caught and reported as -2 instead of escaping the worker thread.
             HviLogger.info("HttpClient", "Http-Throwable " + eventID, t);
-            HttpInterceptHelper.getInstance().onException(httpContext, t);
-            listener.onError(request, -2);
+            HttpInterceptHelper.getInstance().doThrowable(httpContext, t);
+            listener.postEvent(request, -2);
         } finally {
             // The finally block always deregisters the request and always sends the end event to
             // interceptors. The response passed along is null on every failure path.
             runningRequests.remove(eventID);
             //拦截器响应
-            httpContext.setResult(request, response, responseSource.getMessageContext());
-            HttpInterceptHelper.getInstance().onRequestEnd(httpContext);
+            httpContext.initialize(request, response, responseSource.createRequest());
+            HttpInterceptHelper.getInstance().doHttpFinish(httpContext);
         }
     }
 }

@@ -115,7 +115,7 @@ public class FavoriteRequestTask extends FavoriteTask {
             HviLogger.info(TAG,"favorite request result is empty,no need to send message");
         } else {
             message.setAction("favorite_request_result");
-            message.setSerializable("request_result_list", results);
+            message.putSerializableExtra("request_result_list", results);
             EventBusManager.getEventBus().getPublisher().post(message);
         }
     }

@@ -1,7 +1,7 @@
 package com.huawei.hvi.logic.impl.subscribe.query;
 
 import com.huawei.hvi.ability.component.http.accessor.ResponseListener;
-import com.huawei.hvi.ability.component.logging.Logger;
+import com.huawei.hvi.ability.component.logging.HviLogger;
 import com.huawei.hvi.ability.util.CollectionUtils;
 import com.huawei.hvi.logic.api.subscribe.bean.SubscribeState;
 import com.huawei.hvi.logic.impl.subscribe.callback.ResultCallback2;
@@ -76,7 +76,7 @@ public class OrderVipExpireTimeListTask extends RetryTask
         // An empty or null list fails at once through the callback; no request is sent and no
         // retry is scheduled.
         if (CollectionUtils.isEmpty(packageIds)) {
-            Logger.warn(getLogTag(), "packageIds is null.");
+            HviLogger.warn(getLogTag(), "packageIds is null.");
             errorCode = 1;
             errorMessage = "packageIds is null";
             notifyFailure();
@@ -95,7 +95,7 @@ public class OrderVipExpireTimeListTask extends RetryTask
 
     @Override
     public void onError(GetUserSvodRightsEvent event, int errType, String errMsg) {
-        Logger.warn(getLogTag(), "onError errCode: " + errType);
+        HviLogger.warn(getLogTag(), "onError errCode: " + errType);
         fail(errType, errMsg);
     }
 
@@ -103,7 +103,7 @@ public class OrderVipExpireTimeListTask extends RetryTask
     public void onComplete(GetUserSvodRightsEvent event, GetUserSvodRightsResp resp) {
         List<UserSvodRight> userSvodRights = resp.getUserSvodRights();
         if (CollectionUtils.isEmpty(userSvodRights)) {
-            Logger.warn(getLogTag(), "resp.userSvodRights are empty");
+            HviLogger.warn(getLogTag(), "resp.userSvodRights are empty");
             fail(resp.getResultCode(), "userSvodRights are empty");
             return;
         }
@@ -119,7 +119,7 @@ public class OrderVipExpireTimeListTask extends RetryTask
                 // fixed-width format. A right that is not strictly later than the cached time
                 // triggers a retry.
                 if (oldTime != null && endTime.compareTo(oldTime) <= 0) {
-                    Logger.info(getLogTag(), "package endTime does not increase:" + pkgId);
+                    HviLogger.info(getLogTag(), "package endTime does not increase:" + pkgId);
                     fail(resp.getResultCode(), "not all package rights have increased");
                     return;
                 }

@@ -1,6 +1,6 @@
 package com.huawei.hvi.logic.impl.subscribe.query;
 
-import com.huawei.hvi.ability.component.logging.Logger;
+import com.huawei.hvi.ability.component.logging.HviLogger;
 import com.huawei.hvi.ability.util.CollectionUtils;
 import com.huawei.hvi.ability.util.StringUtils;
 import com.huawei.hvi.logic.api.subscribe.callback.RetryStringCallback;
@@ -41,7 +41,7 @@ public class OrderVipExpireTimeTask extends RetryTask {
     protected void doExecute() {
         // An empty id is reported as failure code 1 without sending any query.
         if (StringUtils.isEmpty(packageId)) {
-            Logger.warn(getLogTag(), "packageId is null.");
+            HviLogger.warn(getLogTag(), "packageId is null.");
             notifyError(1, "packageId is null");
             return;
         }
@@ -54,14 +54,14 @@ public class OrderVipExpireTimeTask extends RetryTask {
         queryTask = new OrderVipExpireTimeListTask(packageIds, new ResultCallback2() {
             @Override
             public void onSuccess(Map<String, String> expireTimeMap) {
-                Logger.info(getLogTag(), "onQueryRightsSuccess");
+                HviLogger.info(getLogTag(), "onQueryRightsSuccess");
 
                 // Stays "" only if the map is empty; a successful map holds every requested id.
                 String endTime = "";
                 if (CollectionUtils.isNotEmpty(expireTimeMap)) {
                     endTime = expireTimeMap.get(packageId);
                 }
-                Logger.info(getLogTag(), "new endTime:" + endTime);
+                HviLogger.info(getLogTag(), "new endTime:" + endTime);
                 if (callback != null) {
                     callback.onSuccess(endTime);
                 }
@@ -69,7 +69,7 @@ public class OrderVipExpireTimeTask extends RetryTask {
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-                Logger.warn(getLogTag(), "onQueryRightsFailed, errorCode:" + errorCode
+                HviLogger.warn(getLogTag(), "onQueryRightsFailed, errorCode:" + errorCode
                     + ", errorMsg:" + errorMsg);
                 // Runs once the inner task stops retrying or rejects its input.
                 notifyError(errorCode, errorMsg);

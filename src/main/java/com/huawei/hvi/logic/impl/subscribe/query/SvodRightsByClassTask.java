@@ -1,7 +1,7 @@
 package com.huawei.hvi.logic.impl.subscribe.query;
 
 import com.huawei.hvi.ability.component.http.accessor.ResponseListener;
-import com.huawei.hvi.ability.component.logging.Logger;
+import com.huawei.hvi.ability.component.logging.HviLogger;
 import com.huawei.hvi.ability.util.CollectionUtils;
 import com.huawei.hvi.logic.api.subscribe.callback.RetryStringCallback;
 import com.huawei.hvi.logic.impl.subscribe.error.ErrorMessages;
@@ -48,7 +48,7 @@ public class SvodRightsByClassTask extends RetryTask
 
     @Override
     public void onError(GetUserSvodRightsEvent event, int errType, String errMsg) {
-        Logger.warn(getLogTag(), "onError errCode: " + errType);
+        HviLogger.warn(getLogTag(), "onError errCode: " + errType);
         // Not retried: the failure is reported once with the message looked up from the code.
         if (callback != null) {
             callback.onFailure2(errType, ErrorMessages.getErrorMessage(errType));
@@ -57,7 +57,7 @@ public class SvodRightsByClassTask extends RetryTask
 
     @Override
     public void onComplete(GetUserSvodRightsEvent event, GetUserSvodRightsResp resp) {
-        Logger.info(getLogTag(), "onComplete");
+        HviLogger.info(getLogTag(), "onComplete");
 
         if (callback != null) {
             // Unlike SvodRightsTask, a missing or overdue right is not an error; success carries

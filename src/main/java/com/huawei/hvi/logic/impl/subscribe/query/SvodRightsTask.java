@@ -1,7 +1,7 @@
 package com.huawei.hvi.logic.impl.subscribe.query;
 
 import com.huawei.hvi.ability.component.http.accessor.ResponseListener;
-import com.huawei.hvi.ability.component.logging.Logger;
+import com.huawei.hvi.ability.component.logging.HviLogger;
 import com.huawei.hvi.ability.util.CollectionUtils;
 import com.huawei.hvi.logic.api.subscribe.callback.RetryStringCallback;
 import com.huawei.hvi.logic.impl.subscribe.task.RetryTask;
@@ -47,13 +47,13 @@ public class SvodRightsTask extends RetryTask
 
     @Override
     public void onError(GetUserSvodRightsEvent event, int errType, String errMsg) {
-        Logger.warn(getLogTag(), "onError errCode: " + errType);
+        HviLogger.warn(getLogTag(), "onError errCode: " + errType);
         fail(errType);
     }
 
     @Override
     public void onComplete(GetUserSvodRightsEvent event, GetUserSvodRightsResp resp) {
-        Logger.info(getLogTag(), "onComplete");
+        HviLogger.info(getLogTag(), "onComplete");
 
         // With no callback the response is not inspected and no retry is scheduled.
         if (callback != null) {

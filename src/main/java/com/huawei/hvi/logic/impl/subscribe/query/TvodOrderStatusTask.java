@@ -1,6 +1,6 @@
 package com.huawei.hvi.logic.impl.subscribe.query;
 
-import com.huawei.hvi.ability.component.logging.Logger;
+import com.huawei.hvi.ability.component.logging.HviLogger;
 import com.huawei.hvi.logic.api.subscribe.bean.OrderRequest;
 import com.huawei.hvi.logic.api.subscribe.bean.SeriesProductInfo;
 import com.huawei.hvi.logic.api.subscribe.bean.TvodProductInfo;
@@ -46,14 +46,14 @@ public class TvodOrderStatusTask extends OrderStatusQueryTask implements TvodRig
         // Field mapping into spId, spVodId and resourceCode differs per order type; keep the
         // argument order as shown.
         if (orderInfo instanceof TvodProductInfo) {
-            Logger.debug(getLogTag(), "TVodProductOrderParam");
+            HviLogger.debug(getLogTag(), "TVodProductOrderParam");
             TvodProductInfo tvodOrderParam = (TvodProductInfo) orderInfo;
             // Casting this to TvodRightCallback selects the constructor that delivers the whole
             // UserTvodRight to onSuccess below.
             queryTask = new TvodRightTask(tvodOrderParam.getDescription(), tvodOrderParam.getSubtitle(),
                     tvodOrderParam.getTvodTitle(), (TvodRightCallback) this);
         } else if (orderInfo instanceof SeriesProductInfo) {
-            Logger.debug(getLogTag(), "seriesProductOrderParam");
+            HviLogger.debug(getLogTag(), "seriesProductOrderParam");
             SeriesProductInfo seriesProductOrderParam = (SeriesProductInfo) orderInfo;
             // Casting this to RetryStringCallback selects the constructor that delivers only the
             // end time.
@@ -66,7 +66,7 @@ public class TvodOrderStatusTask extends OrderStatusQueryTask implements TvodRig
 
     @Override
     public void onFailure3(int errorCode, String errMesage) {
-        Logger.info(getLogTag(), "onQueryTvodRightFailed, errorCode: " + errorCode + ", errorMsg: " + errMesage);
+        HviLogger.info(getLogTag(), "onQueryTvodRightFailed, errorCode: " + errorCode + ", errorMsg: " + errMesage);
         // Forwards the final failure after TvodRightTask stops retrying.
         if (listener != null) {
             listener.onFailure3(errorCode, errMesage);
@@ -75,7 +75,7 @@ public class TvodOrderStatusTask extends OrderStatusQueryTask implements TvodRig
 
     @Override
     public void onSuccess(UserTvodRight usRights) {
-        Logger.info(getLogTag(), "onQueryTvodRightSuccess");
+        HviLogger.info(getLogTag(), "onQueryTvodRightSuccess");
         // Forwards the non-overdue right unchanged.
         if (listener != null) {
             listener.onSuccess(usRights);

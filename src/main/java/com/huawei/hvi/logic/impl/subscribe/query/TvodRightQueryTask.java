@@ -1,7 +1,7 @@
 package com.huawei.hvi.logic.impl.subscribe.query;
 
 import com.huawei.hvi.ability.component.http.accessor.ResponseListener;
-import com.huawei.hvi.ability.component.logging.Logger;
+import com.huawei.hvi.ability.component.logging.HviLogger;
 import com.huawei.hvi.logic.api.subscribe.callback.RetryStringCallback;
 import com.huawei.hvi.logic.impl.subscribe.error.ErrorMessages;
 import com.huawei.hvi.logic.impl.subscribe.task.RetryTask;
@@ -43,7 +43,7 @@ public class TvodRightQueryTask extends RetryTask
 
     @Override
     public void onError(GetUserTvodRightEvent event, int errType, String errMsg) {
-        Logger.warn(getLogTag(), "onError errCode: " + errType);
+        HviLogger.warn(getLogTag(), "onError errCode: " + errType);
         // Errors go straight to the callback with the message mapped from the code; the server
         // message is dropped.
         if (null != callback) {
@@ -56,7 +56,7 @@ public class TvodRightQueryTask extends RetryTask
      */
     @Override
     public void onComplete(GetUserTvodRightEvent event, GetUserTvodRightResp resp) {
-        Logger.info(getLogTag(), "onComplete");
+        HviLogger.info(getLogTag(), "onComplete");
         // With no callback the response is ignored.
         if (null != callback) {
             String endTime = "";

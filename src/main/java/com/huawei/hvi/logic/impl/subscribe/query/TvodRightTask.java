@@ -1,7 +1,7 @@
 package com.huawei.hvi.logic.impl.subscribe.query;
 
 import com.huawei.hvi.ability.component.http.accessor.ResponseListener;
-import com.huawei.hvi.ability.component.logging.Logger;
+import com.huawei.hvi.ability.component.logging.HviLogger;
 import com.huawei.hvi.logic.api.subscribe.callback.RetryStringCallback;
 import com.huawei.hvi.logic.impl.subscribe.callback.TvodRightCallback;
 import com.huawei.hvi.logic.impl.subscribe.error.ErrorMessages;
@@ -66,14 +66,14 @@ public class TvodRightTask extends RetryTask
 
     @Override
     public void onError(GetUserTvodRightEvent event, int errType, String errMsg) {
-        Logger.warn(getLogTag(), "onError errCode: " + errType);
+        HviLogger.warn(getLogTag(), "onError errCode: " + errType);
         // errMsg is dropped; the final message comes from ErrorMessages by code.
         fail(errType);
     }
 
     @Override
     public void onComplete(GetUserTvodRightEvent event, GetUserTvodRightResp resp) {
-        Logger.info(getLogTag(), "onComplete");
+        HviLogger.info(getLogTag(), "onComplete");
         UserTvodRight tvod = resp.getUserTvodRight();
         // A null or overdue ("1") right counts as failure and is retried with the server's result
         // code.

@@ -1,7 +1,7 @@
 package com.huawei.hvi.logic.impl.subscribe.query;
 
 import com.huawei.hvi.ability.component.http.accessor.ResponseListener;
-import com.huawei.hvi.ability.component.logging.Logger;
+import com.huawei.hvi.ability.component.logging.HviLogger;
 import com.huawei.hvi.ability.util.CollectionUtils;
 import com.huawei.hvi.ability.util.NumberUtils;
 import com.huawei.hvi.ability.util.StringUtils;
@@ -47,7 +47,7 @@ public class UnSignTimeTask extends RetryTask
 
     @Override
     public void onError(GetUserContractsEvent event, int errType, String errMsg) {
-        Logger.warn(getLogTag(), "onError errCode: " + errType + ", errMsg: " + errMsg);
+        HviLogger.warn(getLogTag(), "onError errCode: " + errType + ", errMsg: " + errMsg);
         if (callback != null) {
             // Not retried: the error is passed on once with the server's message.
             callback.onFailure(errType, errMsg);
@@ -56,15 +56,15 @@ public class UnSignTimeTask extends RetryTask
 
     @Override
     public void onComplete(GetUserContractsEvent event, GetUserContractsResp resp) {
-        Logger.info(getLogTag(), "onComplete");
+        HviLogger.info(getLogTag(), "onComplete");
         if (callback == null) {
-            Logger.warn(getLogTag(), "mCallback is null");
+            HviLogger.warn(getLogTag(), "mCallback is null");
             return;
         }
 
         List<Contract> contracts = resp.getContracts();
         if (CollectionUtils.isEmpty(contracts)) {
-            Logger.info(getLogTag(), "contracts is null");
+            HviLogger.info(getLogTag(), "contracts is null");
             // Null means no unsigned contract was found, both for an empty list and for no match
             // below.
             callback.onSuccess(null);
@@ -76,7 +76,7 @@ public class UnSignTimeTask extends RetryTask
                 if (AutoRenewalManager.getInstance().isVersionSupported(constra.getVersionCode())
                         && 2 == NumberUtils.parseIntOrDefault(constra.getStatus(), 0)
                         && !StringUtils.isEmpty(constra.getUnSignTime())) {
-                    Logger.info(getLogTag(), "find unsigned contract.");
+                    HviLogger.info(getLogTag(), "find unsigned contract.");
                     callback.onSuccess(constra.getUnSignTime());
                     return;
                 }

@@ -1,6 +1,6 @@
 package com.huawei.hvi.logic.impl.terms.utils;
 
-import com.huawei.hvi.ability.component.codec.Encryptor;
+import com.huawei.hvi.ability.component.codec.Codec;
 import com.huawei.hvi.ability.component.logging.HviLogger;
 import com.huawei.hvi.ability.util.CollectionUtils;
 import com.huawei.hvi.ability.util.LocaleUtils;
@@ -66,7 +66,7 @@ public final class TermUtils {
      */
     public static String getEncryptedUserId() {
         // Guests get the encrypted fallback id rather than an empty one.
-        return Encryptor.getInstance().encrypt(getUserId());
+        return Codec.getInstance().encode(getUserId());
     }
 
     /**

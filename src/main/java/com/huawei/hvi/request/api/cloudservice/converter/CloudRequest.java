@@ -12,7 +12,7 @@ import com.huawei.hvi.ability.component.http.cache.CacheUtil;
 import com.huawei.hvi.ability.component.http.transport.HttpRequest;
 import com.huawei.hvi.ability.component.http.transport.body.StringBody;
 import com.huawei.hvi.ability.component.http.transport.constants.HttpMethod;
-import com.huawei.hvi.ability.util.EmuiUtils;
+import com.huawei.hvi.ability.util.HuaweiEmuiUtils;
 import com.huawei.hvi.ability.util.LocaleUtils;
 import com.huawei.hvi.ability.util.PackageUtils;
 import com.huawei.hvi.ability.util.StringUtils;
@@ -120,7 +120,7 @@ public abstract class CloudRequest<E extends HttpEvent, R extends HttpResponse>
             deviceInfo.setRomVer(romVerString);
         }
         // String.valueOf never returns an empty string, so emuiVer is always set.
-        String emuiVerString = String.valueOf(EmuiUtils.EmuiProperties.apiLevel);
+        String emuiVerString = String.valueOf(HuaweiEmuiUtils.EmuiProperties.apiLevel);
         if (StringUtils.isNotEmpty(emuiVerString)) {
             deviceInfo.setEmuiVer(emuiVerString);
         }

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.huawei.hvi.ability.component.logging.HviLogger;
-import com.huawei.hvi.ability.util.EmuiUtils;
+import com.huawei.hvi.ability.util.HuaweiEmuiUtils;
 import com.huawei.hvi.ability.util.StringUtils;
 import com.huawei.hvi.ability.util.network.NetworkStartup;
 import com.huawei.hvi.request.api.AppContext;
@@ -35,7 +35,7 @@ public class QueryRecmSubjectConverter extends CloudServiceRequest<QueryRecmSubj
             jsonParam.put("subjectList", JSON.toJSON(event.getSubjectList()));
             jsonParam.put("net", getNetworkType());
             jsonParam.put("scene", 1);
-            String emuiVersion = EmuiUtils.EmuiProperties.emuiVersion;
+            String emuiVersion = HuaweiEmuiUtils.EmuiProperties.emuiVersion;
             // A blank EMUI version is sent as "0".
             emuiVersion = StringUtils.isBlank(emuiVersion) ? "0" : emuiVersion;
             jsonParam.put("emuiVer", emuiVersion);

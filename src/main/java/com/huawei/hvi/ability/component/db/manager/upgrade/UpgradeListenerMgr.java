@@ -10,13 +10,13 @@ import org.greenrobot.greendao.database.Database;
 /**
  * 数据升级监听器
  *
- * 数据库在新建和升级时，会回调这里，然后通知对应数据库的DatabaseListener
+ * 数据库在新建和升级时，会回调这里，然后通知对应数据库的DbUpgradeListener
  */
 public final class UpgradeListenerMgr {
     /**
      * 监听器
      */
-    private Map<String, DatabaseListener> listeners = new HashMap<String, DatabaseListener>();
+    private Map<String, DbUpgradeListener> listeners = new HashMap<String, DbUpgradeListener>();
 
     /**
      * 单例
@@ -40,7 +40,7 @@ public final class UpgradeListenerMgr {
      * @param dbName 数据库名称
      * @param listener 数据库监听器
      */
-    public void addListener(String dbName, DatabaseListener listener) {
+    public void addListener(String dbName, DbUpgradeListener listener) {
         // Null names or listeners are ignored with a warning, so the map never holds nulls.
         if (dbName == null) {
             HviLogger.warn("UpgradeListenerMgr", "invalid database name, ignore add operation...");
@@ -66,14 +66,14 @@ public final class UpgradeListenerMgr {
     public void notifyDatabaseCreate(String name, Database db) {
         // The name comes from the open helper's database name and must match the name given to
         // addListener.
-        DatabaseListener listener = listeners.get(name);
+        DbUpgradeListener listener = listeners.get(name);
         if (listener == null) {
             HviLogger.info("UpgradeListenerMgr", "notifyDatabaseCreate, no database listener: " + name);
             return;
         }
         HviLogger.info("UpgradeListenerMgr", "notifyDatabaseCreate: " + name);
         // An exception from the listener reaches the caller and skips the finish log.
-        listener.onDatabaseCreate(db);
+        listener.onCreate(db);
         HviLogger.info("UpgradeListenerMgr", "notifyDatabaseCreate finish: " + name);
     }
 
@@ -86,14 +86,14 @@ public final class UpgradeListenerMgr {
      * @param newVersion 新版本
      */
     public void notifyDatabaseUpgrade(String name, Database db, int oldVersion, int newVersion) {
-        DatabaseListener listener = listeners.get(name);
+        DbUpgradeListener listener = listeners.get(name);
         if (listener == null) {
             HviLogger.info("UpgradeListenerMgr", "notifyDatabaseUpgrade, no database listener: " + name);
             return;
         }
         HviLogger.info("UpgradeListenerMgr",
             "notifyDatabaseUpgrade: " + name + ", from " + oldVersion + ", to " + newVersion);
-        listener.onDatabaseUpgrade(db, oldVersion, newVersion);
+        listener.onUpgrade(db, oldVersion, newVersion);
         HviLogger.info("UpgradeListenerMgr", "notifyDatabaseUpgrade finish: " + name);
     }
 }

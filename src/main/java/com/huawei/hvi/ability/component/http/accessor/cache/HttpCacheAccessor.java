@@ -11,7 +11,7 @@ import com.huawei.hvi.ability.component.http.transport.HttpRequest;
 import com.huawei.hvi.ability.component.http.transport.ResponseParser;
 import com.huawei.hvi.ability.component.http.transport.parser.StringResponseParser;
 import com.huawei.hvi.ability.component.logging.HviLogger;
-import com.huawei.hvi.ability.util.HviPlatformUtil;
+import com.huawei.hvi.ability.util.StorageUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -69,10 +69,10 @@ public class HttpCacheAccessor<E extends HttpEvent, R extends HttpResponse> exte
                 return;
             }
 
-            File file = HttpCacheManager.getInstance().getCache().getCacheFile(cacheURL);
+            File file = HttpCacheManager.getInstance().getCache().fileFor(cacheURL);
             // The body file and its headers are written only when hasEnoughStorage(1024L) passes;
             // otherwise nothing is cached.
-            if (HviPlatformUtil.hasEnoughStorage(1024L)) {
+            if (StorageUtils.hasEnoughStorage(1024L)) {
                 CacheSaver saver = new CacheSaver(data, file, request.isCacheable());
                 saver.submit();
                 HttpHeaderCacheHelper headHelper = HttpHeaderCacheHelper.getInstance();
@@ -86,7 +86,7 @@ public class HttpCacheAccessor<E extends HttpEvent, R extends HttpResponse> exte
     }
 
     private R buildCachedResponse(HttpRequest request) throws IOException {
-        CacheLoader<HttpRequest, R> loader = new CacheLoader<HttpRequest, R>(request);
+        CacheLoader<E, R> loader = new CacheLoader<E, R>(request);
         return loader.load(getConverter());
     }
 }

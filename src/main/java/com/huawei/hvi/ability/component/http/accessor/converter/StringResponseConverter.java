@@ -16,7 +16,7 @@ public abstract class StringResponseConverter<E extends HttpEvent, R extends Htt
      * caller unchanged.
      */
     @Override
-    public R parseResponse(String response) throws IOException {
+    public R convertResponse(String response) throws IOException {
         return decode(response);
     }
 

@@ -155,7 +155,7 @@ public final class HttpInterceptHelper implements HttpInterceptProcessor {
         if (httpMonitor == null) {
             HviLogger.info("HttpInterceptHelper", "doHttpFinish, httpMonitor is null.");
         } else {
-            httpMonitor.onNullResponse(httpContext);
+            httpMonitor.onFinish(httpContext);
         }
     }
 
@@ -238,7 +238,7 @@ public final class HttpInterceptHelper implements HttpInterceptProcessor {
         if (httpMonitor == null) {
             HviLogger.info("HttpInterceptHelper", "doNullRsp, httpMonitor is null.");
         } else {
-            httpMonitor.onFinish(httpContext);
+            httpMonitor.onNullResponse(httpContext);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.huawei.hvi.ability.component.http.cache.key;
 
 import com.huawei.hvi.ability.component.codec.Codec;
+import com.huawei.hvi.ability.component.http.cache.file.key.CacheKey;
 
 /**
  * 默认的cache key，对传入的关键字进行编码.
