@@ -3,7 +3,7 @@ package com.huawei.feedback.logic;
 import android.os.Handler;
 import android.os.Message;
 
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -74,7 +74,7 @@ public class GetFeedbackResTask implements Runnable {
      */
     public static String fetchResponse(String url) {
         // 打开url并发送GET请求
-        HttpsURLConnection con = HttpHelper.openConnection(url, "GET");
+        HttpURLConnection con = HttpHelper.openConnection(url, "GET");
         if (null == con) {
             // 连接为空时返回空字符串
             return "";

@@ -14,6 +14,6 @@ class RecordItemClickListener implements android.widget.AdapterView.OnItemClickL
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Only the list position is passed on; the row view and id are ignored.
-        FeedbackRecordActivity.access$2300(activity, position);
+        activity.onRecordItemClick(position);
     }
 }

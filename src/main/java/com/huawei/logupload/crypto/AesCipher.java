@@ -1,6 +1,6 @@
 package com.huawei.logupload.crypto;
 
-import com.huawei.logupload.util.LogUtil;
+import com.huawei.logupload.common.LogUtil;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;

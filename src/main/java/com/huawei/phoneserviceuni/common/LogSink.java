@@ -15,4 +15,15 @@ public interface LogSink {
     public void onUpdate(String key, String value);
 
     public void onClear(String key, String value);
+
+    // Each line that Logger2 logs, at its level
+    public void verbose(String tag, String msg);
+
+    public void debug(String tag, String msg);
+
+    public void info(String tag, String msg);
+
+    public void warn(String tag, String msg);
+
+    public void error(String tag, String msg);
 }

@@ -1,5 +1,6 @@
 package com.huawei.phoneserviceuni.common.crypto;
 
+import com.huawei.logupload.crypto.HexCodec;
 import com.huawei.phoneserviceuni.common.util.Logger2;
 
 import java.io.UnsupportedEncodingException;
@@ -45,7 +46,7 @@ public class ShaUtils {
         if (null != input) {
             byte[] sha = digestSha256(input);
             if (null != sha && sha.length != 0) {
-                result = HexUtils.toHexString(sha);
+                result = HexCodec.toHex(sha);
             }
         }
         return result;
