@@ -3,9 +3,10 @@ package com.huawei.vrlab;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.huawei.himovie.vr.UnityPlayerActivity;
 import com.huawei.hvi.ability.component.security.SafeIntent;
 
-public class HVR3DActivity extends HVRActivity {
+public class HVR3DActivity extends UnityPlayerActivity {
     private boolean refresh = true;
 
     /**
