@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.huawei.hvi.ability.component.logging.HviLogger;
 import com.huawei.hvi.ability.util.ActivityUtils;
-import com.huawei.secure.android.common.intent.SafeIntent;
+import com.huawei.hvi.ability.component.security.SafeIntent;
 
 /**
  * Deep-link entry point for the himovievr scheme. It checks the URI, copies its query values into

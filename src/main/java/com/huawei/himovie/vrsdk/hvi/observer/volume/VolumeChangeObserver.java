@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import com.huawei.himovie.vrsdk.hvi.callback.interfaces.VrSdkCallback;
 import com.huawei.hvi.ability.component.logging.HviLogger;
 import com.huawei.hvi.ability.util.AppContext;
-import com.huawei.secure.android.common.intent.SafeIntent;
+import com.huawei.hvi.ability.component.security.SafeIntent;
 
 import java.lang.ref.WeakReference;
 
