@@ -145,7 +145,8 @@ public class PEPlayer {
 
     /**
      * With differPlayer 1, NativePlayer is created first, but the PE engine is still initialised
-     * so it can take over if NativePlayer rejects the URL in pePlayer_SetUrl.
+     * so it can take over if NativePlayer rejects the URL in pePlayer_SetUrl. NativePlayer alone
+     * is enough to return 0.
      */
     public int pePlayer_Init(OnPEPlayerEventListener eventListener, OnPEPlayerSubtitleListener subtitleListener, int differPlayer) {
         int result = -2;
@@ -153,6 +154,7 @@ public class PEPlayer {
             nativePlayer = new NativePlayer();
             nativePlayer.init(eventListener);
             isNativePlayer = 1;
+            result = 0;
         }
         loadPELibrary();
         if (-2 != isLoad) {
@@ -219,9 +221,9 @@ public class PEPlayer {
     }
 
     /**
-     * If NativePlayer accepts the URL, the PE engine is released and NativePlayer handles every
-     * later call. If it rejects the URL, NativePlayer is released and the flag is cleared, so the
-     * PE engine takes the URL instead.
+     * If NativePlayer accepts the URL, the PE engine (when loaded) is released and NativePlayer
+     * handles every later call. If it rejects the URL, NativePlayer is released and the flag is
+     * cleared, so the PE engine takes the URL instead.
      */
     public int pePlayer_SetUrl(String Url) {
         int result = 0;
@@ -231,7 +233,9 @@ public class PEPlayer {
                 isNativePlayer = 0;
                 nativePlayer.release();
             } else {
-                releaseNative(playerJni);
+                if (1 == isLoad) {
+                    releaseNative(playerJni);
+                }
                 return result;
             }
         }
@@ -257,7 +261,9 @@ public class PEPlayer {
                 isNativePlayer = 0;
                 nativePlayer.release();
             } else {
-                releaseNative(playerJni);
+                if (1 == isLoad) {
+                    releaseNative(playerJni);
+                }
                 return result;
             }
         }

@@ -204,7 +204,9 @@ public class PowerPlayer extends PlayerLogic
         playerClient = new PEPlayer();
 
         PlayerLog.i(TAG, "InstanceId:" + instanceID + " Startup_KPI pePlayer_Init ");
-        if (playerClient.pePlayer_Init(this, this) < 0) {
+        // Without the PE engine, Android's player (NativePlayer) plays in its place.
+        int differPlayer = "not support".equals(PEPlayer.pePlayer_GetVersion()) ? 1 : 0;
+        if (playerClient.pePlayer_Init(this, this, differPlayer) < 0) {
             sendMessageAtPeriod(100, 116, 1, null, 50);
             return -1;
         }

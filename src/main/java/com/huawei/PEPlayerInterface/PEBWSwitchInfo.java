@@ -1,0 +1,7 @@
+package com.huawei.PEPlayerInterface;
+
+/**
+ * Bandwidth switch record that the engine hands to its monitor listener.
+ */
+public class PEBWSwitchInfo {
+}

@@ -1,0 +1,7 @@
+package com.huawei.PEPlayerInterface;
+
+/**
+ * Segment download record that the engine hands to its monitor listener.
+ */
+public class PESegDownInfo {
+}

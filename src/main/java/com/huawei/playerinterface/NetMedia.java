@@ -1,0 +1,9 @@
+package com.huawei.playerinterface;
+
+/**
+ * Streaming protocol of the media being played.
+ */
+public enum NetMedia {
+    HLS,
+    DASH
+}
