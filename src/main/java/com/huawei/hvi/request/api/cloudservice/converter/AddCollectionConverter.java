@@ -15,14 +15,14 @@ import com.huawei.hvi.request.api.cloudservice.resp.AddCollectionsResp;
 
 public class AddCollectionConverter extends DefaultServiceRequest<AddCollectionEvent, AddCollectionsResp> {
     @Override
-    protected AddCollectionsResp toResponse(String resp) {
+    protected AddCollectionsResp parseResponse(String resp) {
         AddCollectionsResp addCollectionsResp = JSON.parseObject(resp, AddCollectionsResp.class);
         // An empty or null body yields an empty response instead of null.
         return addCollectionsResp == null ? new AddCollectionsResp() : addCollectionsResp;
     }
 
     @Override
-    protected void putParams(AddCollectionEvent event, JSONObject jsonParam) {
+    protected void fillParams(AddCollectionEvent event, JSONObject jsonParam) {
         try {
             // The favorites list is turned into a JSON tree so it nests inside the body.
             jsonParam.put("favorites", JSON.toJSON(event.getFavorites()));

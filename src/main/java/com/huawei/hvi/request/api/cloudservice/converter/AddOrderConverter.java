@@ -20,14 +20,14 @@ import java.util.List;
 
 public class AddOrderConverter extends FallbackServiceRequest<AddOrderEvent, AddOrderResp> {
     @Override
-    protected AddOrderResp toResponse(String resp) {
+    protected AddOrderResp parseResponse(String resp) {
         AddOrderResp addOrderResp = JSON.parseObject(resp, AddOrderResp.class);
         // An empty body gives an empty response, so callers never see null.
         return addOrderResp == null ? new AddOrderResp() : addOrderResp;
     }
 
     @Override
-    protected void putParams(AddOrderEvent event, JSONObject jsonParam) {
+    protected void fillParams(AddOrderEvent event, JSONObject jsonParam) {
         try {
             jsonParam.put("classId", event.getClassId());
             jsonParam.put("contentId", event.getContentId());

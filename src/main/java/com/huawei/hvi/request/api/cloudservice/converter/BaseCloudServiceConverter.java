@@ -168,6 +168,28 @@ public abstract class BaseCloudServiceConverter<E extends HttpEvent, R extends H
     }
 
     /**
+     * Value of the extra header; none unless a subclass gives one.
+     *
+     * @param event http 事件
+     * @return extra 头内容, null 不携带
+     */
+    protected String getExtra(E event) {
+        return null;
+    }
+
+    /**
+     * Parses a response body. By default this is parseResponse; a converter that keeps its typed
+     * parse under parseResponse may route to it here.
+     *
+     * @param body 响应体
+     * @return 响应
+     * @throws IOException IO 错误
+     */
+    protected HttpResponse parseHttpResponse(String body) throws IOException {
+        return (HttpResponse) parseResponse(body);
+    }
+
+    /**
      * This does nothing for a null request or an empty configured tag. buildRequest does not call
      * it.
      */
@@ -216,7 +238,7 @@ public abstract class BaseCloudServiceConverter<E extends HttpEvent, R extends H
     public R parseResponseBody(String jsonStr) throws IOException {
         // The expired-token check runs before the response is returned. It applies only to
         // BaseCloudServiceResp results.
-        R response = parseResponse(jsonStr);
+        R response = (R) parseHttpResponse(jsonStr);
         if (response instanceof BaseCloudServiceResp) {
             handleStExpired((BaseCloudServiceResp) response);
         }

@@ -15,14 +15,14 @@ import com.huawei.hvi.request.api.cloudservice.resp.NoOpCloudServiceResp;
 
 public class CancelCollectionConverter extends DefaultServiceRequest<CancelCollectionEvent, NoOpCloudServiceResp> {
     @Override
-    protected NoOpCloudServiceResp toResponse(String resp) {
+    protected NoOpCloudServiceResp parseResponse(String resp) {
         NoOpCloudServiceResp response = JSON.parseObject(resp, NoOpCloudServiceResp.class);
         // An empty body yields an empty response instead of null.
         return response == null ? new NoOpCloudServiceResp() : response;
     }
 
     @Override
-    protected void putParams(CancelCollectionEvent event, JSONObject jsonParam) {
+    protected void fillParams(CancelCollectionEvent event, JSONObject jsonParam) {
         try {
             // Same body shape as AddCollectionConverter: the favorites as a JSON tree plus the
             // event's token.

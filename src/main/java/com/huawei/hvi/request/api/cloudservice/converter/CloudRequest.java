@@ -38,7 +38,7 @@ public abstract class CloudRequest<E extends HttpEvent, R extends HttpResponse>
      * Validation and parameter filling run last, once the body and cache settings are in place.
      */
     @Override
-    public HttpRequest buildHttpRequest(E event) throws IOException, ParameterException {
+    public HttpRequest convertRequest(E event) throws IOException, ParameterException {
         // buildUrl also records the chosen domain on the event.
         String requestUrl = buildUrl(event);
 
@@ -54,7 +54,7 @@ public abstract class CloudRequest<E extends HttpEvent, R extends HttpResponse>
 
         JSONObject jsonParam = buildCommonParams();
         jsonParam.put("data", buildBody(event));
-        request.setBody(new StringBody(jsonParam.toJSONString(), "UTF-8"));
+        request.setListener(new StringBody(jsonParam.toJSONString(), "UTF-8"));
 
         boolean isCache = event.isNeedCache();
         // A cached request is keyed by its cache key instead of the real URL. isCache is always
@@ -85,7 +85,7 @@ public abstract class CloudRequest<E extends HttpEvent, R extends HttpResponse>
     }
 
     @Override
-    public R parseResponse(String resp) throws IOException {
+    public R convertResponse(String resp) throws IOException {
         R commonResp = decode(resp);
         // A null decode result becomes an empty response, never null.
         return commonResp == null ? createEmptyResponse() : commonResp;

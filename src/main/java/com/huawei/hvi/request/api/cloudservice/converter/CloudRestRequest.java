@@ -14,7 +14,7 @@ import java.io.IOException;
 public abstract class CloudRestRequest<E extends HttpEvent, R extends BaseCloudRESTResp>
     extends CloudRequest<E, R> {
     @Override
-    public R parseResponse(String response) throws IOException {
+    public R convertResponse(String response) throws IOException {
         return parseBaseResponse(response);
     }
 

@@ -48,7 +48,7 @@ public class GetTvodProductsConverter  extends FallbackServiceRequest<GetTvodPro
     }
 
     @Override
-    protected GetTvodProductsResp parseResult(String json) {
+    protected GetTvodProductsResp parseResponse(String json) {
         // A null parse result is replaced with an empty response, so this method never returns
         // null.
         GetTvodProductsResp tvodProductsResp = JSON.parseObject(json, GetTvodProductsResp.class);
@@ -56,7 +56,7 @@ public class GetTvodProductsConverter  extends FallbackServiceRequest<GetTvodPro
     }
 
     @Override
-    protected void fillEventJson(GetTvodProductsEvent event, JSONObject jsonObject) {
+    protected void fillParams(GetTvodProductsEvent event, JSONObject jsonObject) {
         // A JSONException stops filling at the failing put and is only logged, leaving earlier
         // fields in jsonObject.
         try {

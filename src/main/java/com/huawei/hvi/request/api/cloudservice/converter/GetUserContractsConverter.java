@@ -13,14 +13,14 @@ import com.huawei.hvi.request.api.cloudservice.resp.GetUserContractsResp;
  */
 public class GetUserContractsConverter extends FallbackServiceRequest<GetUserContractsEvent, GetUserContractsResp> {
     @Override
-    protected GetUserContractsResp parseResult(String json) {
+    protected GetUserContractsResp parseResponse(String json) {
         // A null parse result is replaced with an empty response, so callers never receive null.
         GetUserContractsResp contractsResp = JSON.parseObject(json, GetUserContractsResp.class);
         return contractsResp == null ? new GetUserContractsResp() : contractsResp;
     }
 
     @Override
-    protected void fillEventJson(GetUserContractsEvent event, JSONObject jsonObject) {
+    protected void fillParams(GetUserContractsEvent event, JSONObject jsonObject) {
         // A JSONException is logged with its stack and swallowed; fields put before the failure
         // stay in jsonObject.
         try {

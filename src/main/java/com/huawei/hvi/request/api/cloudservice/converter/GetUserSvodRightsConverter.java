@@ -13,14 +13,14 @@ import com.huawei.hvi.request.api.cloudservice.resp.GetUserSvodRightsResp;
  */
 public class GetUserSvodRightsConverter extends AltServiceRequest<GetUserSvodRightsEvent, GetUserSvodRightsResp> {
     @Override
-    protected GetUserSvodRightsResp parseResult(String json) {
+    protected GetUserSvodRightsResp parseResponse(String json) {
         // A null parse result is replaced with an empty response, so callers never receive null.
         GetUserSvodRightsResp svodRightsResp = JSON.parseObject(json, GetUserSvodRightsResp.class);
         return svodRightsResp == null ? new GetUserSvodRightsResp() : svodRightsResp;
     }
 
     @Override
-    protected void fillEventJson(GetUserSvodRightsEvent event, JSONObject jsonObject) {
+    protected void fillParams(GetUserSvodRightsEvent event, JSONObject jsonObject) {
         // On JSONException only the message is logged and the method returns normally.
         try {
             jsonObject.put("queryMode", event.getQueryMode());

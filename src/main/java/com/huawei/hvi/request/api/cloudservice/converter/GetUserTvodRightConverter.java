@@ -14,14 +14,14 @@ import com.huawei.hvi.request.api.cloudservice.resp.GetUserTvodRightResp;
 public class GetUserTvodRightConverter extends AltServiceRequest<GetUserTvodRightEvent, GetUserTvodRightResp> {
 
     @Override
-    protected GetUserTvodRightResp parseResult(String json) {
+    protected GetUserTvodRightResp parseResponse(String json) {
         // A null parse result is replaced with an empty response, so callers never receive null.
         GetUserTvodRightResp tvodRightResp = JSON.parseObject(json, GetUserTvodRightResp.class);
         return tvodRightResp == null ? new GetUserTvodRightResp() : tvodRightResp;
     }
 
     @Override
-    protected void fillEventJson(GetUserTvodRightEvent event, JSONObject jsonObject) {
+    protected void fillParams(GetUserTvodRightEvent event, JSONObject jsonObject) {
         // On JSONException only the message is logged and the method returns normally; jsonObject
         // keeps the fields set before the failure.
         try {

@@ -29,13 +29,13 @@ public class GetUserVouchersConverter extends CloudRestRequest {
      * @throws IOException IO 异常
      */
     @Override
-    protected HttpResponse parseHttpResponse(String body) throws IOException {
+    protected HttpResponse decode(String body) throws IOException {
         // Can return null for a null or empty body, since parseResponse2 applies no fallback.
         return parseResponse2(body);
     }
 
     @Override
-    public JSONObject parseObject(HttpEvent event) {
+    public JSONObject buildBody(HttpEvent event) {
         // Builds a fresh object from the event, which must be a GetUserVouchersEvent, or the cast
         // throws.
         return buildParams((GetUserVouchersEvent) event);

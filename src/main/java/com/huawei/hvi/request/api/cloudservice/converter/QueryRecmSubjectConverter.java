@@ -17,14 +17,14 @@ import com.huawei.hvi.request.api.cloudservice.resp.QueryRecmSubjectResp;
  */
 public class QueryRecmSubjectConverter extends CloudServiceRequest<QueryRecmSubjectEvent, QueryRecmSubjectResp> {
     @Override
-    protected QueryRecmSubjectResp toResponse(String resp) {
+    protected QueryRecmSubjectResp parseResponse(String resp) {
         QueryRecmSubjectResp queryRecmSubjectResp = JSON.parseObject(resp, QueryRecmSubjectResp.class);
         // fastjson returns null for an empty body, so callers always get a response object.
         return queryRecmSubjectResp == null ? new QueryRecmSubjectResp() : queryRecmSubjectResp;
     }
 
     @Override
-    protected void putParams(QueryRecmSubjectEvent event, JSONObject jsonParam) {
+    protected void fillParams(QueryRecmSubjectEvent event, JSONObject jsonParam) {
         // A JSONException is only logged, and any keys put before it stay in the request.
         try {
             String serviceToken = AppContext.getRuntimeConfig().getServiceToken();

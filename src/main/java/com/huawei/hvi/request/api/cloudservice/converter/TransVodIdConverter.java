@@ -17,14 +17,14 @@ public class TransVodIdConverter extends CloudServiceRequest<TransVodIdEvent, Tr
      * Sends to the cloud service URL.
      */
     @Override
-    protected TransVodIdResp toResponse(String resp) {
+    protected TransVodIdResp parseResponse(String resp) {
         TransVodIdResp transVodIdResp = JSON.parseObject(resp, TransVodIdResp.class);
         // An empty body yields an empty response rather than null.
         return transVodIdResp == null ? new TransVodIdResp() : transVodIdResp;
     }
 
     @Override
-    protected void putParams(TransVodIdEvent event, JSONObject jsonParam) {
+    protected void fillParams(TransVodIdEvent event, JSONObject jsonParam) {
         // A null list becomes a null value, which fastjson leaves out when serializing by default.
         try {
             jsonParam.put("spVodinfoList", JSON.toJSON(event.getSpVodInfoList()));

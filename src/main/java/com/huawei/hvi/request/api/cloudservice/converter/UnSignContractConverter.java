@@ -17,14 +17,14 @@ public class UnSignContractConverter extends FallbackServiceRequest<UnSignContra
      * Sends to the fallback service URL.
      */
     @Override
-    protected PlainCloudServiceResp toResponse(String resp) {
+    protected PlainCloudServiceResp parseResponse(String resp) {
         PlainCloudServiceResp plainCloudServiceResp = JSON.parseObject(resp, PlainCloudServiceResp.class);
         // An empty body gives an empty response, never null.
         return plainCloudServiceResp == null ? new PlainCloudServiceResp() : plainCloudServiceResp;
     }
 
     @Override
-    protected void putParams(UnSignContractEvent event, JSONObject jsonParam) {
+    protected void fillParams(UnSignContractEvent event, JSONObject jsonParam) {
         // The service token comes from the event, not the runtime config. On JSONException only a
         // fixed message is logged, without the cause.
         try {

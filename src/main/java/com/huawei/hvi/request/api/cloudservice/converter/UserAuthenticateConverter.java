@@ -14,14 +14,14 @@ import com.huawei.hvi.request.api.cloudservice.resp.UserAuthenticateResp;
 
 public class UserAuthenticateConverter extends DefaultServiceRequest<UserAuthenticateEvent, UserAuthenticateResp> {
     @Override
-    protected UserAuthenticateResp toResponse(String resp) {
+    protected UserAuthenticateResp parseResponse(String resp) {
         UserAuthenticateResp userAuthenticateResp = JSON.parseObject(resp, UserAuthenticateResp.class);
         // An empty body yields an empty response, so callers need no null check.
         return userAuthenticateResp == null ? new UserAuthenticateResp() : userAuthenticateResp;
     }
 
     @Override
-    protected void putParams(UserAuthenticateEvent event, JSONObject jsonParam) {
+    protected void fillParams(UserAuthenticateEvent event, JSONObject jsonParam) {
         // All six fields are put unconditionally. Null values are dropped by fastjson's default
         // serialization.
         try {

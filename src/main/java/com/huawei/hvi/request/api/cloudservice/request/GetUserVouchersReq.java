@@ -41,9 +41,9 @@ public class GetUserVouchersReq {
         Callback callBack = new Callback();
         // A new converter, accessor and callback are built on each call, so one instance can issue
         // several requests, and every result goes to the same listener.
-        HttpCacheAccessor<GetUserVouchersEvent> httpAccessor = new HttpCacheAccessor<GetUserVouchersEvent>(
+        HttpCacheAccessor<GetUserVouchersEvent, GetUserVouchersResp> httpAccessor = new HttpCacheAccessor<>(
                 new GetUserVouchersConverter());
-        new PooledAccessor<GetUserVouchersEvent>(event, httpAccessor, callBack).execute();
+        new PooledAccessor<GetUserVouchersEvent, GetUserVouchersResp>(event, httpAccessor, callBack).execute();
     }
 
     private void doCompletedWithResponse(GetUserVouchersEvent event, GetUserVouchersResp resp) {

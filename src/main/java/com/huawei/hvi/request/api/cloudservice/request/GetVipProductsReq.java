@@ -45,9 +45,9 @@ public class GetVipProductsReq {
         Callback callBack = new Callback();
         // The converter, accessor and callback are built fresh on every call, so calls do not
         // share request state.
-        HttpCacheAccessor<GetVipProductsEvent> httpAccessor =
-                new HttpCacheAccessor<GetVipProductsEvent>(new GetVipProductsConverter());
-        new PooledAccessor<GetVipProductsEvent>(event, httpAccessor, callBack).execute();
+        HttpCacheAccessor<GetVipProductsEvent, GetVipProductsResp> httpAccessor =
+                new HttpCacheAccessor<GetVipProductsEvent, GetVipProductsResp>(new GetVipProductsConverter());
+        new PooledAccessor<GetVipProductsEvent, GetVipProductsResp>(event, httpAccessor, callBack).execute();
     }
 
     private void doCompletedWithResponse(GetVipProductsEvent event, GetVipProductsResp resp) {

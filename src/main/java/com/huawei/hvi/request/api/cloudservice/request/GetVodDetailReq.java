@@ -12,7 +12,7 @@ import com.huawei.hvi.ability.util.StringUtils;
 import com.huawei.hvi.request.api.cloudservice.converter.GetVodDetailConverter;
 import com.huawei.hvi.request.api.cloudservice.event.GetVodDetailEvent;
 import com.huawei.hvi.request.api.cloudservice.resp.VodDetailResp;
-import com.huawei.hvi.request.api.sina.converter.SinaVodDetailConverter;
+import com.huawei.hvi.request.api.sina.convert.SinaVodDetailConverter;
 
 import java.util.Iterator;
 import java.util.List;
@@ -68,8 +68,8 @@ public class GetVodDetailReq {
 
         Callback callBack = new Callback();
         GetVodDetailConverter httpConverter = new GetVodDetailConverter();
-        PooledAccessor<GetVodDetailEvent> accessor = new PooledAccessor<GetVodDetailEvent>(
-                event, new HttpCacheAccessor<GetVodDetailEvent>(httpConverter), callBack);
+        PooledAccessor<GetVodDetailEvent, VodDetailResp> accessor = new PooledAccessor<>(
+                event, new HttpCacheAccessor<GetVodDetailEvent, VodDetailResp>(httpConverter), callBack);
 
         if (event.isFromNewPool() && (null != netThreadPool)) {
             // A shut-down pool ends the call with a log entry only, and the listener gets neither
@@ -109,8 +109,8 @@ public class GetVodDetailReq {
             httpConverter = new GetVodDetailConverter();
         }
 
-        PooledAccessor<GetVodDetailEvent> accessor = new PooledAccessor<GetVodDetailEvent>(
-                event, new HttpCacheAccessor<GetVodDetailEvent>(httpConverter), callBack);
+        PooledAccessor<GetVodDetailEvent, VodDetailResp> accessor = new PooledAccessor<>(
+                event, new HttpCacheAccessor<GetVodDetailEvent, VodDetailResp>(httpConverter), callBack);
 
         if (event.isFastRequest()) {
             HviLogger.info("GetVodDetailReq", "getVodDetailAsync, fast request");

@@ -41,10 +41,10 @@ public class PlayRecordManageReq {
         // sent.
         callBack.setAsync(isNeedRefresh);
 
-        HttpCacheAccessor<PlayRecordManageEvent> httpAccessor = new HttpCacheAccessor<PlayRecordManageEvent>(
+        HttpCacheAccessor<PlayRecordManageEvent, BareCloudServiceResp> httpAccessor = new HttpCacheAccessor<>(
                 new PlayRecordManageConverter());
 
-        new PooledAccessor<PlayRecordManageEvent>(event, httpAccessor, callBack).execute();
+        new PooledAccessor<PlayRecordManageEvent, BareCloudServiceResp>(event, httpAccessor, callBack).execute();
 
     }
 

@@ -46,8 +46,8 @@ public class PlayVodAuthReq {
         // The callback's async flag follows event.isInMainThread() for each request.
         callBack.setAsync(event.isInMainThread());
 
-        PooledAccessor <PlayVodEvent> accessor = new PooledAccessor <PlayVodEvent>(
-                event, new HttpCacheAccessor <PlayVodEvent> (httpConverter),
+        PooledAccessor <PlayVodEvent, PlayVodResp> accessor = new PooledAccessor <PlayVodEvent, PlayVodResp>(
+                event, new HttpCacheAccessor <PlayVodEvent, PlayVodResp> (httpConverter),
                 callBack);
         // Auth requests run on PooledAccessor.secondaryPool at high priority instead of the
         // accessor's default executor.

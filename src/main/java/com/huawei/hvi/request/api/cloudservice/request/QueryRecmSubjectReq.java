@@ -9,7 +9,7 @@ import com.huawei.hvi.ability.component.logging.HviLogger;
 import com.huawei.hvi.request.api.cloudservice.converter.QueryRecmSubjectConverter;
 import com.huawei.hvi.request.api.cloudservice.event.QueryRecmSubjectEvent;
 import com.huawei.hvi.request.api.cloudservice.resp.QueryRecmSubjectResp;
-import com.huawei.hvi.request.api.sina.converter.SinaQueryRecmSubjectConverter;
+import com.huawei.hvi.request.api.sina.convert.SinaQueryRecmSubjectConverter;
 
 /**
  * 主题推荐信息的EventRecmSubject请求

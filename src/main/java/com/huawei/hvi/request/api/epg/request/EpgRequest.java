@@ -99,6 +99,16 @@ public abstract class EpgRequest<E extends HttpEvent, R extends BaseEpgResp>
     }
 
     /**
+     * Country sent in the x-himovie-country header: the configured country code by default.
+     *
+     * @param event 事件
+     * @return 国家码, null 不发送
+     */
+    protected String getCountry(E event) {
+        return AppContext.getSession().getCountryCode();
+    }
+
+    /**
      * Publishes a session failure event and throws when the response reports an expired session
      */
     private void checkSessionExpired(R r) throws IOException {

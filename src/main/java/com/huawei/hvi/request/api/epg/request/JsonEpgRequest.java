@@ -21,13 +21,13 @@ import java.io.IOException;
 public class JsonEpgRequest<BE extends HttpEvent> extends EpgRequest<BE, BaseEpgResp> {
 
     @Override
-    protected void addCustomHeaders(BE event, HttpRequest req) {
+    protected void addCustomHeaders(BE event, HttpRequest req) throws IOException {
         // This must be added before serialization so that ServerType appears in the JSON body.
         // Despite the method name, it sets the request body rather than headers.
         event.addMoreMsg("ServerType", 2);
         String content = JSON.toJSONString(event);
         StringBody body = new StringBody(content, "UTF-8");
-        req.setBody(body);
+        req.setListener(body);
     }
 
     @Override

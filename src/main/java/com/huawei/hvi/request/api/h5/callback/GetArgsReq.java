@@ -47,18 +47,18 @@ public class GetArgsReq {
 
     private class GetArgsListener extends ResponseDispatcher<GetArgsEvent, GetArgsResp> {
         @Override
-        protected void onHttpError(GetArgsEvent event, int errorCode) {
+        protected void onError(GetArgsEvent event, int errorCode) {
             // HTTP failures reach onError with the numeric code as a string and a null message.
-            onError(String.valueOf(errorCode), null);
+            GetArgsReq.this.onError(String.valueOf(errorCode), null);
         }
 
         @Override
-        public void onResponse(GetArgsEvent event, GetArgsResp response) {
+        public void onSuccess(GetArgsEvent event, GetArgsResp response) {
             // Any response that is not a success goes to onError with its retCode and retDesc.
             if (response.isResponseSuccess()) {
                 onCompleted(event, response);
             } else {
-                onError(response.getRetCode(), response.getRetDesc());
+                GetArgsReq.this.onError(response.getRetCode(), response.getRetDesc());
             }
         }
     }

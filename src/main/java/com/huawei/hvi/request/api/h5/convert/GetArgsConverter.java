@@ -18,7 +18,7 @@ import org.json.JSONException;
  */
 public class GetArgsConverter extends BaseH5Converter {
     @Override
-    protected HttpResponse parseResponse(String strResp) throws IOException {
+    protected HttpResponse decode(String strResp) throws IOException {
         return parseGetArgsResp(strResp);
     }
 

@@ -17,6 +17,8 @@ import com.huawei.hvi.request.api.base.validate.annotation.param.ParamFiller;
 import com.huawei.hvi.request.api.base.validate.utils.ValidateUtil;
 import com.huawei.hvi.request.api.sina.event.SinaBaseEvent;
 
+import java.io.IOException;
+
 /**
  * SinaBaseConverter
  */
@@ -71,6 +73,21 @@ public abstract class SinaBaseConverter<E extends SinaBaseEvent, R extends HttpR
 
         return ParamFiller.addParamsToRequest(header, httpRequest, request);
     }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public R convertResponse(String response) throws IOException {
+        return (R) parseResponse(response);
+    }
+
+    /**
+     * 解析应答
+     *
+     * @param response 应答体
+     * @return 响应
+     * @throws IOException IO异常
+     */
+    public abstract Object parseResponse(Object response) throws IOException;
 
     /**
      * getBaseUrl

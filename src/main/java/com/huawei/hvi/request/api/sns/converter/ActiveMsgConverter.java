@@ -32,7 +32,7 @@ public abstract class ActiveMsgConverter<E extends HttpEvent, R extends HttpResp
     private static final String TAG = "ActiveMsgConverter";
 
     @Override
-    public HttpRequest buildRequest(E event) throws IOException, ParameterException {
+    public HttpRequest convertRequest(E event) throws IOException, ParameterException {
         String url = buildUrl(event);
         HttpRequest request = new HttpRequest(HttpMethod.POST, url);
         RequestParams params = new RequestParams();
@@ -66,7 +66,7 @@ public abstract class ActiveMsgConverter<E extends HttpEvent, R extends HttpResp
         }
         // convert event to String
         String body = JSON.toJSONString(event);
-        request.setBody(new StringBody(body, "UTF-8"));
+        request.setListener(new StringBody(body, "UTF-8"));
 
         // Validation runs after the body is already set. A field changed from here on would be
         // validated but would not appear in the body.

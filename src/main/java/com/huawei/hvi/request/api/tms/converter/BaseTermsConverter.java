@@ -22,7 +22,7 @@ public abstract class BaseTermsConverter<E extends HttpEvent, R extends HttpResp
         StringResponseConverter<E, R> {
 
     @Override
-    public HttpRequest buildRequest(E event) throws IOException, ParameterException {
+    public HttpRequest convertRequest(E event) throws IOException, ParameterException {
         // getDomain reads the server config on each call, here and on the next line. Both calls
         // fall back to the default domain when the configured one is empty.
         String url = getDomain() + event.getInterfaceEnum().getUri();

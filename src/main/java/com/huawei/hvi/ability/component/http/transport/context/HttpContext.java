@@ -43,6 +43,8 @@ public class HttpContext {
 
     private int requestMethod;
 
+    private int requestOptions;
+
     public String getCharset() {
         return charset;
     }
@@ -186,5 +188,12 @@ public class HttpContext {
 
     public void setRequestMethod(int requestMethod) {
         this.requestMethod = requestMethod;
+    }
+
+    /**
+     * @param requestOptions 请求选项位标志, 由请求层的配置给出
+     */
+    public void setRequestOptions(int requestOptions) {
+        this.requestOptions = requestOptions;
     }
 }

@@ -1,5 +1,6 @@
 package com.huawei.hvi.request.api.cloudservice.bean.user;
 
+import com.huawei.hvi.request.api.cloudservice.bean.Picture;
 import com.huawei.hvi.request.api.cloudservice.bean.Product;
 
 import java.io.Serializable;

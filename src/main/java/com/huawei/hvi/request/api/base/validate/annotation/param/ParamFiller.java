@@ -54,7 +54,7 @@ public class ParamFiller {
             // Every field that reaches this point must have an entry in the cached field
             // annotations for this accessor.
             ParamArgumentInfo paramArgumentInfo = CastUtils.castTo(
-                    ValidatorCache.getValidatorInfo(amIn).getFieldAnnotations().get(name).getAnnotations()
+                    ValidatorCache.getValidatorInfo(amIn).getFieldMap().get(name).getAnnotations()
                             .get(getAnnotationName()), ParamArgumentInfo.class);
             if (paramArgumentInfo == null) {
                 continue;
