@@ -233,7 +233,7 @@ public final class VrSdkHelper {
         // requested, so the finish, account-update and VIP-expiry actions are not missed.
         loginReceiver.register();
         ((LoginInfo) LogicManager.getLogic(ILoginLogic.class).getConfig()).setShowLoginUi(false);
-        ((AccountInfoCallback) LogicManager.getLogic(IAccountLogic.class).getConfig()).setQueryJobs(3);
+        ((AccountInfoCallback) LogicManager.getLogic(IAccountLogic.class).getConfig()).setAccountStatus(3);
     }
     /**
      * 自动登录 - 根据订阅开关
@@ -285,13 +285,13 @@ public final class VrSdkHelper {
 
         // 设置相关的回调&参数
         ((AccountInfoCallback) LogicManager.getLogic(IAccountLogic.class).getConfig())
-                .setVersionCode(vrSdkConfig.getVersionCode());
+                .setUserType(vrSdkConfig.getVersionCode());
 
         ((SubscribeObserver) LogicManager.getLogic(ISubscribeLogic.class).getConfig()).setAutoQueryEnabled(true);
         ((LoginInfo) LogicManager.getLogic(ILoginLogic.class).getConfig()).setLoginCallback(null);
-        ((LoginInfo) LogicManager.getLogic(ILoginLogic.class).getConfig()).setDeviceType(vrSdkConfig.getDeviceType());
+        ((LoginInfo) LogicManager.getLogic(ILoginLogic.class).getConfig()).setAccountName(vrSdkConfig.getDeviceType());
 
-        ((FavoriteChangeListener) LogicManager.getLogic(IFavoriteLogic.class).getConfig()).setRemoteOnly(true);
+        ((FavoriteChangeListener) LogicManager.getLogic(IFavoriteLogic.class).getConfig()).onFavoriteChanged(true);
     }
 
     // 初始化组件
@@ -687,7 +687,7 @@ public final class VrSdkHelper {
         String contentId = null;
 
         // 条件对象
-        QueryConditions condtions = QueryConditions.create(contentId, offset, count, defaultHistoryTypes(), null);
+        QueryConditions condtions = QueryConditions.ofSpIdWithContentType(contentId, offset, count, defaultHistoryTypes(), null);
         // Two result paths exist. onHistoryResult carries the server code but no cache flag, while
         // onHistoryLoaded always reports code 0 together with a cache flag.
         HistoryCallback historyCallback = new HistoryCallback() {

@@ -23,7 +23,7 @@ public class CheckSignStatusCallback implements SignStatusListener {
     }
 
     @Override
-    public void onSignStatus(SignStatus signStatus) {
+    public void onStatusChanged(SignStatus signStatus) {
         HviLogger.info("CheckSignStatusCallback", "onResult");
         // A null status is reported as an empty string. The callback must be non-null.
         callback.onResult(signStatus == null ? "" : signStatus.name());

@@ -40,4 +40,11 @@ public interface LoginInfo extends Config {
     void setAvatarUrl(String avatarUrl);
 
     void setCountry(String country);
+
+    /**
+     * 设置配置对象创建时的预加载者
+     *
+     * @param preloader 预加载者，可为null
+     */
+    void setLoginCallback(LoginObservable preloader);
 }

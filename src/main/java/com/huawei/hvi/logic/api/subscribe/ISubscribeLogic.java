@@ -8,6 +8,7 @@ import com.huawei.hvi.logic.api.subscribe.bean.SubscribeState;
 import com.huawei.hvi.logic.api.subscribe.bean.TvodProductInfo;
 import com.huawei.hvi.logic.api.subscribe.callback.AutoRenewalCallback;
 import com.huawei.hvi.logic.api.subscribe.callback.CancelRenewalCallback;
+import com.huawei.hvi.logic.api.subscribe.callback.EntityListCallback;
 import com.huawei.hvi.logic.api.subscribe.callback.MessageCallback;
 import com.huawei.hvi.logic.api.subscribe.callback.OrderCallback;
 import com.huawei.hvi.logic.api.subscribe.callback.ProductCallback;
@@ -18,7 +19,6 @@ import com.huawei.hvi.logic.api.subscribe.callback.RetryStringCallback;
 import com.huawei.hvi.logic.api.subscribe.callback.SingleProductCallback;
 import com.huawei.hvi.logic.api.subscribe.callback.TextCallback;
 import com.huawei.hvi.logic.api.subscribe.callback.TripleProductCallback;
-import com.huawei.hvi.logic.api.subscribe.callback.TvodOrderListCallback;
 import com.huawei.hvi.logic.api.subscribe.callback.VoucherListCallback;
 import com.huawei.hvi.logic.api.subscribe.listener.RefreshListener;
 import com.huawei.hvi.logic.framework.base.Configurable;
@@ -88,7 +88,7 @@ public interface ISubscribeLogic extends Configurable<SubscribeObserver>, Logic 
      * @param queryCallback callback
      * @return 取消查询状态句柄 RefreshListener
      */
-    RefreshListener queryTvodOrderList(int payType, int pageSize, int pageIndex, TvodOrderListCallback
+    RefreshListener queryTvodOrderList(int payType, int pageSize, int pageIndex, EntityListCallback
             queryCallback);
 
     /**

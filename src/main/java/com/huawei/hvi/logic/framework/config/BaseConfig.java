@@ -21,6 +21,6 @@ public abstract class BaseConfig extends EncryptedConfig implements Config {
 
     @Override
     public void bind(StringCipher cipher) {
-        super.bind(cipher);
+        setCipher(cipher);
     }
 }

@@ -2,14 +2,14 @@ package com.huawei.hvi.logic.impl.account;
 
 import com.huawei.hvi.ability.component.logging.HviLogger;
 import com.huawei.hvi.ability.util.StringUtils;
-import com.huawei.hvi.logic.api.account.AccountInfoCallback;
+import com.huawei.hvi.logic.api.account.AccountConfig;
 import com.huawei.hvi.logic.framework.config.BaseConfig;
 import com.huawei.hvi.request.api.RequestConfig;
 
 /**
  * 功能描述：账号公共类
  */
-public final class AccountConfigStore extends BaseConfig implements AccountInfoCallback {
+public final class AccountConfigStore extends BaseConfig implements AccountConfig {
 
     private static final String ACCOUNT_KEY_PREFIX_ACCOUNT_NAME = "account_key_prefix_account_name";
 
@@ -56,7 +56,7 @@ public final class AccountConfigStore extends BaseConfig implements AccountInfoC
         super("account_info_sp");
     }
 
-    public static AccountConfigStore getName() {
+    public static AccountConfigStore getInstance() {
         return instance;
     }
 
@@ -113,6 +113,15 @@ public final class AccountConfigStore extends BaseConfig implements AccountInfoC
 
     public void setAuthTime(long authTime) {
         setMemoryLong(CUR_S_T_AUTH_TIME, authTime);
+    }
+
+    /**
+     * 保存帐号的注册国家码，clearLoginInfo清除
+     *
+     * @param nationalCode 国家码
+     */
+    public void setNationalCode(String nationalCode) {
+        RequestConfig.getInstance().setConfigValue(REGISTER_COUNTRY_CODE, nationalCode);
     }
 
     public void setCountryCode(String countryCode) {

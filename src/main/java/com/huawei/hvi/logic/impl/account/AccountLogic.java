@@ -132,7 +132,7 @@ public class AccountLogic extends BaseAccountLogic {
                     ILoginLogic loginLogic = LogicManager.getLogic(ILoginLogic.class);
                     if (loginLogic.hasLogin()) {
                         HviLogger.info(TAG, "set current HwId logout");
-                        loginLogic.getConfig().setLoggedOut(true);
+                        loginLogic.getConfig().setLoggedIn(true);
                     }
                     EventMessage msg = new EventMessage(action);
                     msg.putStringExtra("userId", userId);
@@ -617,7 +617,7 @@ public class AccountLogic extends BaseAccountLogic {
     @Override
     public void getUserInfo(final AccountCallback accountCallback) {
         CheckOnlineLoader checkOnlineLoader = new CheckOnlineLoader(accountCallback);
-        checkOnlineLoader.login(AccountConfigStore.getInstance().getLoginChannel(), true, true);
+        checkOnlineLoader.loginByHwIdSdk(AccountConfigStore.getInstance().getLoginChannel(), true, true);
     }
 
     private class UserInfoRequestHandler implements CloudRequestHandler {

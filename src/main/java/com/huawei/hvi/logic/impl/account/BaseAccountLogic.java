@@ -9,6 +9,6 @@ public abstract class BaseAccountLogic extends BaseLogic implements IAccountLogi
     @Override
     public AccountInfoCallback getConfig() {
         // Every account logic shares the one AccountConfigStore instance as its config.
-        return AccountConfigStore.getName();
+        return AccountConfigStore.getInstance();
     }
 }

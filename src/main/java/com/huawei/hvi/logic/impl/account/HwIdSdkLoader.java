@@ -113,7 +113,7 @@ public class HwIdSdkLoader {
         // set cloud account
         AccountLogic.setCloudAccount(loginUser);
 
-        AccountLogic.initCheckStData(LoginConfig.getInstance().getLoginInfo().getSessionId());
+        AccountLogic.initCheckStData(LoginConfig.getInstance().getObserver().getCheckStPeriod());
     }
 
     /**
@@ -137,22 +137,22 @@ public class HwIdSdkLoader {
      * @param initialSdk   Is initial sdk { @code boolean }
      */
     protected void loginWithAccountSdk(boolean needAuth, boolean loginByAidl, boolean initialSdk) {
-        HviLogger.debug("HwIdSDKLoader[login_logs]", "Login Channel : " + AccountConfigStore.getName()
+        HviLogger.debug("HwIdSDKLoader[login_logs]", "Login Channel : " + AccountConfigStore.getInstance()
                 .getLoginChannel());
 
         // Without a configured login channel nothing is requested, and 3003 is reported.
-        if (!AccountConfigStore.getName().isEnabled("hvi_outer_config_login_channel")) {
+        if (!AccountConfigStore.getInstance().isEnabled("hvi_outer_config_login_channel")) {
             HviLogger.info("HwIdSDKLoader[login_logs]", "login failed, channel is not setted");
             doFailedCallback(3003);
 
             return;
         }
 
-        final int loginChannel = AccountConfigStore.getName().getLoginChannel();
+        final int loginChannel = AccountConfigStore.getInstance().getLoginChannel();
 
         // The account APK is initialised first only when the config allows it and the caller asks
         // for it. Otherwise the login starts directly.
-        if (AccountConfigStore.getName().supportsHwIdInitial() && initialSdk) {
+        if (AccountConfigStore.getInstance().supportsHwIdInitial() && initialSdk) {
             HviLogger.info("HwIdSDKLoader[login_logs]", "initial Account APK start!");
             Bundle bundle = new Bundle();
             CloudAccountManager.initial(AppContext.getAppContext(), bundle, new CloudRequestHandler() {
@@ -208,7 +208,7 @@ public class HwIdSdkLoader {
 
         param.putBoolean("AIDL", loginByAidl);
         // The key is put only when enabled; otherwise it is absent from the bundle.
-        if (AccountConfigStore.getName().isToAccountCenter()) {
+        if (AccountConfigStore.getInstance().isToAccountCenter()) {
             param.putBoolean("toAccountCenter",true);
         }
 
@@ -225,7 +225,7 @@ public class HwIdSdkLoader {
      */
     private boolean checkLoginRetryLimit() {
         // check login-times
-        final int loginTimes = AccountConfigStore.getName().getLoginTimes();
+        final int loginTimes = AccountConfigStore.getInstance().getLoginTimes();
 
         // times is zero
         if (loginTimes == 0) {

@@ -31,7 +31,7 @@ import com.huawei.hvi.logic.impl.history.detail.HistorySyncTask;
 import com.huawei.hvi.logic.impl.history.detail.HistoryTransferTask;
 import com.huawei.hvi.logic.impl.history.cache.AggregationPlayHistoryManager;
 import com.huawei.hvi.logic.impl.history.cache.HistoryCacheManager;
-import com.huawei.hvi.logic.impl.history.response.HistoryDetailResponse;
+import com.huawei.hvi.logic.impl.history.bean.HistoryDetailResponse;
 import com.huawei.hvi.logic.impl.history.utils.HistoryToggleManager;
 import com.huawei.hvi.logic.impl.history.utils.HistoryUtils;
 import com.huawei.hvi.request.api.epg.bean.old.ContentType;
@@ -172,7 +172,7 @@ public class HistoryLogic extends BaseLogic implements IHistoryLogic {
             // 有多页缓存且第一页有数据
             if (CollectionUtils.isNotEmpty(response.getHistoryList()) && callback != null) {
                 HviLogger.info(TAG, "queryHistoryList: callback from MerCache.");
-                callback.onHistoryResult(response.getSpId(), response.getHistoryList(),
+                callback.onHistoryLoaded(response.getSpId(), response.getHistoryList(),
                         response.getTotalSize(), true);
             }
             prepareQueryFirstPageData(conditions, callback);
@@ -219,7 +219,7 @@ public class HistoryLogic extends BaseLogic implements IHistoryLogic {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onHistoryResult(response.getSpId(), response.getHistoryList(),
+                            callback.onHistoryLoaded(response.getSpId(), response.getHistoryList(),
                                     response.getTotalSize(), true);
                         }
                     });
@@ -341,7 +341,7 @@ public class HistoryLogic extends BaseLogic implements IHistoryLogic {
     private boolean cacheValid(AggregationPlayHistory history, CategoryType category) {
         return history != null
                 && (CategoryType.DEFAULT.equals(category) || StringUtils
-                        .isEqual(history.getCategory(), category.toString()));
+                        .equals2(history.getCategory(), category.toString()));
     }
 
     @Override
@@ -452,7 +452,7 @@ public class HistoryLogic extends BaseLogic implements IHistoryLogic {
         public void run() {
             HviLogger.warn(TAG, "CallbackErrorRunnable queryCallback = " + queryCallback);
             if (queryCallback != null) {
-                queryCallback.onHistoryError(historyResponse.getSpId(),
+                queryCallback.onHistoryResult(historyResponse.getSpId(),
                         taskResult.getCode(), taskResult.getName(), historyResponse.getHistoryList(),
                         historyResponse.getTotalSize());
             }

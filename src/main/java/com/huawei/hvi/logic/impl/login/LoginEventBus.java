@@ -83,7 +83,7 @@ public final class LoginEventBus implements EventListener {
         // LoginHttpInterceptor subscribes to this exact action string, including its double
         // underscore. Both must change together.
         EventMessage message = new EventMessage("com.huawei.hvi.login.LOGIN__FINISH_ACTION");
-        message.putParcelableExtra("LOGIN_RESULT", result);
+        message.putSerializableExtra("LOGIN_RESULT", result);
         EventBusManager.getEventBus().getPublisher().publish(message);
     }
 
@@ -91,7 +91,7 @@ public final class LoginEventBus implements EventListener {
         HviLogger.info(TAG, "update UserLoginBefore");
 
         // With no network, the flag keeps its previous value.
-        if (!NetworkStartup.isNetworkConnected()) {
+        if (!NetworkStartup.isNetworkAvailable()) {
             HviLogger.error(TAG, "update failed because NetWorkState is NO_NET!");
             return;
         }

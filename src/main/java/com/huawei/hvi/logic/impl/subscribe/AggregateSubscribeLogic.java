@@ -58,7 +58,7 @@ public class AggregateSubscribeLogic extends BaseLogic implements IAggregateSubs
         HviLogger.info(TAG, "queryColumn");
         // A cache hit calls back synchronously on the caller's thread. The null check covers only
         // that path; on a miss the callback is handed to ColumnsQueryTask as is.
-        if (PaymentCache.getInstance().hasColumnCache()) {
+        if (PaymentCache.getInstance().isColumnCacheValid()) {
             /* 缓存存在列表，则获取列表的数据 */
             HviLogger.info(TAG, "get column form cache");
             Column column = PaymentCache.getInstance().getColumn();
@@ -92,7 +92,7 @@ public class AggregateSubscribeLogic extends BaseLogic implements IAggregateSubs
             return columnName;
         }
 
-        if (PaymentCache.getInstance().hasColumnCache()) {
+        if (PaymentCache.getInstance().isColumnCacheValid()) {
             /* 缓存存在列表，则获取列表的数据 */
             HviLogger.info(TAG, "get column form cache");
             columnName = PaymentCache.getInstance().getColumnName(columnId);
@@ -180,7 +180,7 @@ public class AggregateSubscribeLogic extends BaseLogic implements IAggregateSubs
         if (StringUtils.isEmpty(pkgId)) {
             pkgId = PaymentCache.getInstance().getDefaultPackageId();
         }
-        return PaymentCache.getInstance().isVipUser(pkgId);
+        return PaymentCache.getInstance().isInEffect(pkgId);
     }
 
     /**
@@ -194,8 +194,8 @@ public class AggregateSubscribeLogic extends BaseLogic implements IAggregateSubs
             spid = "2";
         }
 
-        String packId = PaymentCache.getInstance().getPackageIdBySpId(spid);
-        return PaymentCache.getInstance().isVipUser(packId);
+        String packId = PaymentCache.getInstance().findPackageId(spid);
+        return PaymentCache.getInstance().isInEffect(packId);
     }
 
     /**
@@ -210,7 +210,7 @@ public class AggregateSubscribeLogic extends BaseLogic implements IAggregateSubs
         if (StringUtils.isEmpty(pkgId)) {
             pkgId = PaymentCache.getInstance().getDefaultPackageId();
         }
-        return PaymentCache.getInstance().getVipExpireTime(pkgId);
+        return PaymentCache.getInstance().getStatusExpireTime(pkgId);
     }
 
     /**
@@ -244,7 +244,7 @@ public class AggregateSubscribeLogic extends BaseLogic implements IAggregateSubs
         if (StringUtils.isEmpty(pkgId)) {
             pkgId = PaymentCache.getInstance().getDefaultPackageId();
         }
-        return PaymentCache.getInstance().getAutoRenewalInfo(pkgId);
+        return PaymentCache.getInstance().getAutoRenewal(pkgId);
     }
 
     /**
@@ -295,7 +295,7 @@ public class AggregateSubscribeLogic extends BaseLogic implements IAggregateSubs
         if (StringUtils.isEmpty(pkgId)) {
             pkgId = PaymentCache.getInstance().getDefaultPackageId();
         }
-        return PaymentCache.getInstance().getVipStatus(pkgId);
+        return PaymentCache.getInstance().getStatus(pkgId);
     }
 
     /**
@@ -304,7 +304,7 @@ public class AggregateSubscribeLogic extends BaseLogic implements IAggregateSubs
     @Override
     public void clearVipInfo() {
         HviLogger.info(TAG, "clearVipInfo");
-        PaymentCache.getInstance().clearVipInfo();
+        PaymentCache.getInstance().clearStatusCache();
     }
 
     /**
@@ -363,7 +363,7 @@ public class AggregateSubscribeLogic extends BaseLogic implements IAggregateSubs
         if (StringUtils.isEmpty(spid)) {
             spid = "2";
         }
-        return PaymentCache.getInstance().getColumnIdBySpId(spid);
+        return PaymentCache.getInstance().findColumnId(spid);
     }
 
     /**

@@ -12,6 +12,7 @@ import com.huawei.hvi.logic.api.subscribe.SubscribeObserver;
 import com.huawei.hvi.logic.api.subscribe.callback.AutoRenewalCallback;
 import com.huawei.hvi.logic.api.subscribe.callback.CancelRenewalCallback;
 import com.huawei.hvi.logic.api.subscribe.callback.EntityListCallback;
+import com.huawei.hvi.logic.api.subscribe.callback.MessageCallback;
 import com.huawei.hvi.logic.api.subscribe.callback.OrderCallback;
 import com.huawei.hvi.logic.api.subscribe.callback.ProductCallback;
 import com.huawei.hvi.logic.api.subscribe.callback.ProductGroupCallback;
@@ -21,7 +22,6 @@ import com.huawei.hvi.logic.api.subscribe.callback.RetryStringCallback;
 import com.huawei.hvi.logic.api.subscribe.callback.SingleProductCallback;
 import com.huawei.hvi.logic.api.subscribe.callback.TextCallback;
 import com.huawei.hvi.logic.api.subscribe.callback.TripleProductCallback;
-import com.huawei.hvi.logic.api.subscribe.callback.UnSignTimeCallback;
 import com.huawei.hvi.logic.api.subscribe.callback.VoucherListCallback;
 import com.huawei.hvi.logic.api.subscribe.bean.AutoRenewalInfo;
 import com.huawei.hvi.logic.api.subscribe.bean.CpProductInfo;
@@ -104,7 +104,7 @@ public class SubscribeLogic extends BaseLogic implements ISubscribeLogic {
                             // 设置VIP过期时间
                             new VipExpireTimeQueryTask(new RetryStringCallback() {
                                 @Override
-                                public void onFailure(int errorCode, String errorMsg) {
+                                public void onFailure2(int errorCode, String errorMsg) {
                                     notifyEnd();
                                 }
 
@@ -348,7 +348,7 @@ public class SubscribeLogic extends BaseLogic implements ISubscribeLogic {
     }
 
     @Override
-    public RefreshListener queryUnSignTime(UnSignTimeCallback callback) {
+    public RefreshListener queryUnSignTime(MessageCallback callback) {
         HviLogger.info(TAG, "queryUnSignTime");
         RefreshListener task = new UnSignTimeTask(callback);
         task.refresh();

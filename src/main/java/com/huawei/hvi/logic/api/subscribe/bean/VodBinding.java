@@ -11,11 +11,20 @@ public class VodBinding {
 
     private VodInfo vodInfo;
 
+    /**
+     * 单片权益的到期时间
+     */
+    private String endTime;
+
     public void setVodName(String vodName) {
         this.vodName = vodName;
     }
 
     public void setVodInfo(VodInfo vodInfo) {
         this.vodInfo = vodInfo;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
     }
 }

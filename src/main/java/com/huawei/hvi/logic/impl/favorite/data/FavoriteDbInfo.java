@@ -30,6 +30,7 @@ public class FavoriteDbInfo {
     private String versionCode;
     private String extra;
     private LiveChannel liveChannel;
+    private String spId; // 第三方ID
 
     public String getContentId() {
         return contentId;
@@ -88,6 +89,14 @@ public class FavoriteDbInfo {
         // Keeps infoJson in step with the object, so a later save writes this object rather than
         // stale text.
         infoJson = JSON.toJSONString(vodBriefInfo);
+    }
+
+    public String getSpId() {
+        return spId;
+    }
+
+    public void setSpId(String spId) {
+        this.spId = spId;
     }
 
     public boolean isAvailable() {

@@ -84,7 +84,7 @@ public final class FavoriteDbManager {
             collect.setContentType(dbInfo.getContentType());
             collect.setCreateTime(dbInfo.getCreateTime());
             collect.setContentDetail(dbInfo.getContentDetail());
-            collect.setDetailAvailable(dbInfo.isDetailAvailable());
+            collect.setDetailAvailable(dbInfo.isAvailable());
             collect.setCategory(dbInfo.getCategory());
             collect.setVersionCode(dbInfo.getVersionCode());
             collect.setContentName(dbInfo.getContentName());
@@ -128,7 +128,7 @@ public final class FavoriteDbManager {
             dbInfo.setContentType(collect.getContentType());
             dbInfo.setContentId(collect.getContentId());
             dbInfo.setContentDetail(collect.getContentDetail());
-            dbInfo.setDetailAvailable(collect.getDetailAvailable().booleanValue());
+            dbInfo.setAvailable(collect.getDetailAvailable().booleanValue());
             dbInfo.setCategory(collect.getCategory());
             dbInfo.setVersionCode(collect.getVersionCode());
             dbInfo.setContentName(collect.getContentName());

@@ -47,7 +47,7 @@ public class ChannelFavoriteDetailQueryTask extends FavoriteDetailQueryTask {
             }
         }
         event.setChannelid(channelids);
-        request.execute(event);
+        request.requestLiveChannelDetail(event);
 
     }
 
@@ -60,7 +60,7 @@ public class ChannelFavoriteDetailQueryTask extends FavoriteDetailQueryTask {
             implements ResponseListener<GetLiveChannelDetailEvent, GetLiveChannelDetailResp> {
 
         @Override
-        public void onError(GetLiveChannelDetailEvent event, int errCode, String errMsg) {
+        public void onFailure(GetLiveChannelDetailEvent event, int errCode, String errMsg) {
             HviLogger.warn(TAG, "onError, get channel detail failed, errCode: "
                     + errCode + ", errMsg: " + errMsg);
             // Code 2002 keeps the favorites: only the requested ones are marked available, with no
@@ -90,7 +90,7 @@ public class ChannelFavoriteDetailQueryTask extends FavoriteDetailQueryTask {
         }
 
         @Override
-        public void onComplete(GetLiveChannelDetailEvent event, GetLiveChannelDetailResp resp) {
+        public void onSuccess(GetLiveChannelDetailEvent event, GetLiveChannelDetailResp resp) {
             List<LiveChannel> channelList = resp.getLiveChannel();
             // A missing channel list is treated as empty, so every favorite ends with a null
             // channel.

@@ -192,7 +192,7 @@ public class FavoriteRequestTask extends FavoriteTask {
 
 
         @Override
-        public void onError(HttpEvent httpEvent, int errCode, String errMsg) {
+        public void onFailure(HttpEvent httpEvent, int errCode, String errMsg) {
             synchronized (lock) {
                 pendingCount--;
 
@@ -221,7 +221,7 @@ public class FavoriteRequestTask extends FavoriteTask {
         }
 
         @Override
-        public void onComplete(HttpEvent httpEvent, HttpResponse httpResponse) {
+        public void onSuccess(HttpEvent httpEvent, HttpResponse httpResponse) {
             synchronized (lock) {
                 pendingCount--;
 

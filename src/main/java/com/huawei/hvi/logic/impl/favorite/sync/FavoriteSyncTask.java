@@ -150,14 +150,14 @@ public class FavoriteSyncTask extends FavoriteTask {
 
     private class FavoriteSyncCallback implements ResponseListener<GetCollectionsEvent, GetCollectionsResp> {
         @Override
-        public void onError(GetCollectionsEvent httpEvent, int errCode, String errMsg) {
+        public void onFailure(GetCollectionsEvent httpEvent, int errCode, String errMsg) {
             HviLogger.info(TAG, "onError, get collections failed. errorCode: " + errCode
                     + ", errorMsg: " + errMsg);
             finishSync(new BehaviorInfo(errCode, errMsg));
         }
 
         @Override
-        public void onComplete(GetCollectionsEvent httpEvent, GetCollectionsResp httpResponse) {
+        public void onSuccess(GetCollectionsEvent httpEvent, GetCollectionsResp httpResponse) {
             List<Favorite> favorites = httpResponse.getFavorites();
             String lastVersion = httpResponse.getLastVersion();
 

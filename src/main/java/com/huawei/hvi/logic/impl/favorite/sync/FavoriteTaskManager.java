@@ -389,7 +389,7 @@ public final class FavoriteTaskManager {
         }
 
         @Override
-        public void onDetailSuccess(List<Favorite> favorites) {
+        public void onSuccess(List<Favorite> favorites) {
             HviLogger.info("FAVORITE_TAG_FavoriteTaskManager", "favorite detail query success");
 
             // cacheTask starts on both success and failure, before the caller is notified.
@@ -399,7 +399,7 @@ public final class FavoriteTaskManager {
         }
 
         @Override
-        public void onDetailFailure(int errorCode, String errMsg, List<Favorite> favorites) {
+        public void onFailure(int errorCode, String errMsg, List<Favorite> favorites) {
             HviLogger.warn("FAVORITE_TAG_FavoriteTaskManager", "favorite detail query failed," + "errCode: " + errorCode
                 + ", errMsg: " + errMsg);
             cacheTask.start();
@@ -431,7 +431,7 @@ public final class FavoriteTaskManager {
             HviLogger.info("FAVORITE_TAG_FavoriteTaskManager",
                 "query favorList callback success,totalNum is :" + totalNum + ",is cache :" + isCache);
 
-            callback.onFavoriteSuccess(favorites, totalNum, isCache);
+            callback.onFavoritesLoaded(favorites, totalNum, isCache);
         }
     }
 

@@ -15,7 +15,7 @@ import com.huawei.hvi.request.api.cloudservice.bean.VodInfo;
 import com.huawei.hvi.request.api.cloudservice.event.GetVodDetailEvent;
 import com.huawei.hvi.request.api.cloudservice.request.GetVodDetailReq;
 import com.huawei.hvi.request.api.cloudservice.resp.VodDetailResp;
-import com.huawei.hvi.request.api.sina.util.SinaRespUtils;
+import com.huawei.hvi.request.api.sina.convert.SinaRespResolver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -152,7 +152,7 @@ public class VodFavorDetailQueryTask extends FavoriteDetailQueryTask {
     private class VodDetailCallback implements ResponseListener {
 
         @Override
-        public void onError(HttpEvent event, int errCode, String errMsg) {
+        public void onFailure(HttpEvent event, int errCode, String errMsg) {
             // The casts assume the listener only serves GetVodDetailEvent requests with
             // VodDetailResp responses.
             handleError((GetVodDetailEvent)event, errCode, errMsg);
@@ -234,13 +234,13 @@ public class VodFavorDetailQueryTask extends FavoriteDetailQueryTask {
         }
 
         /**
-         * The result code comes from SinaRespUtils for the CLOUD_GET_SINA_VOD_DETAIL interface and
+         * The result code comes from SinaRespResolver for the CLOUD_GET_SINA_VOD_DETAIL interface and
          * from the response itself otherwise.
          */
         private VodDetailResult parseResult(GetVodDetailEvent event, VodDetailResp response) {
             VodDetailResult result = new VodDetailResult();
             if (event.getInterfaceEnum() == InterfaceEnum.CLOUD_GET_SINA_VOD_DETAIL) {
-                int sinaErrCode = SinaRespUtils.getResultCode(response);
+                int sinaErrCode = SinaRespResolver.getResultCode(response);
                 if (sinaErrCode == 0) {
                     result.resultType = VodDetailResult.STATE_SUCCESS;
                 } else if (-4 == sinaErrCode) {
@@ -248,7 +248,7 @@ public class VodFavorDetailQueryTask extends FavoriteDetailQueryTask {
                 } else {
                     result.resultType = VodDetailResult.STATE_FAILED;
                     result.errCode = sinaErrCode;
-                    result.errMsg = SinaRespUtils.getResultMessage(response);
+                    result.errMsg = SinaRespResolver.getResultMessage(response);
                 }
             } else {
                 int errCode = response.getResultCode();

@@ -1,13 +1,13 @@
 package com.huawei.hvi.logic.impl.favorite.util;
 
-import com.huawei.hvi.logic.api.favorite.FavoriteChangeListener;
+import com.huawei.hvi.logic.api.favorite.IFavoriteConfig;
 import com.huawei.hvi.logic.framework.config.BaseConfig;
 
 /**
  * <p>Favorite configuration</p>
  *
  */
-public final class FavoriteConfig extends BaseConfig implements FavoriteChangeListener {
+public final class FavoriteConfig extends BaseConfig implements IFavoriteConfig {
     /**
      * Single shared instance; the constructor is private so all reads and writes go through one
      * config store.

@@ -205,7 +205,7 @@ public final class FavoriteUtils {
                     HviLogger.errorWithMessage("FAVORITE_TAG_FavoriteUtils", "cropVodInfoIfNeed failed", e);
                 }
                 if (deepClone != null) {
-                    BehaviorUtils.fillVolumes(volumes, BehaviorUtils.getVodContext(deepClone));
+                    BehaviorUtils.sortVolumeInfo(volumes, BehaviorUtils.isTemplate3002(deepClone));
                     List<VolumeInfo> cropVolumes = new ArrayList<>();
                     VolumeInfo first = CollectionUtils.getOrNull(volumes, 0);
                     // With size above 2 the first and last indexes always differ, e.g. 5 volumes

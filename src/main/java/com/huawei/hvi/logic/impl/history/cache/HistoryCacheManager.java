@@ -362,9 +362,9 @@ public final class HistoryCacheManager {
             // as not matching.
             result = contentTypes.contains(ContentType.valueOf(history.getBookmarkType()));
         } catch (IllegalArgumentException e) {
-            HviLogger.errorException(HISTORY_TAG_HISTORYCACHEMANAGER, "contains IllegalArgumentException", e);
+            HviLogger.errorWithMessage(HISTORY_TAG_HISTORYCACHEMANAGER, "contains IllegalArgumentException", e);
         } catch (Exception e) {
-            HviLogger.errorException(HISTORY_TAG_HISTORYCACHEMANAGER, "contains Exception", e);
+            HviLogger.errorWithMessage(HISTORY_TAG_HISTORYCACHEMANAGER, "contains Exception", e);
         }
         return result;
     }

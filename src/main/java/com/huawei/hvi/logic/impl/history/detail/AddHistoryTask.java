@@ -124,7 +124,7 @@ public class AddHistoryTask extends BaseHistoryTask
     }
 
     @Override
-    public void onError(PlayRecordManageEvent reqEvent, int errCode, String errMsg) {
+    public void onFailure(PlayRecordManageEvent reqEvent, int errCode, String errMsg) {
         // State 3 is written only when the UPLOAD_GUEST_DATA toggle reads OFF. Otherwise the
         // stored record keeps the state it had.
         HviLogger.info(getTag(), "onError:errCode:" + errCode + ",errMsg:" + errMsg);
@@ -139,7 +139,7 @@ public class AddHistoryTask extends BaseHistoryTask
     }
 
     @Override
-    public void onComplete(PlayRecordManageEvent reqEvent, BareCloudServiceResp result) {
+    public void onSuccess(PlayRecordManageEvent reqEvent, BareCloudServiceResp result) {
         HviLogger.info(getTag(), "add bookmark success");
         // When the upload succeeds, the record is inserted again with state 0.
         playHistory.setState(0);

@@ -132,14 +132,14 @@ public class DeleteHistoryTask extends BaseHistoryTask
     }
 
     @Override
-    public void onError(PlayRecordManageEvent reqEvent, int errCode, String errMsg) {
+    public void onFailure(PlayRecordManageEvent reqEvent, int errCode, String errMsg) {
         HviLogger.info(getTag(), "onError, errCode:" + errCode + ",errMsg:" + errMsg);
         // On error, cloud items stay stored in state 2.
         onFinally();
     }
 
     @Override
-    public void onComplete(PlayRecordManageEvent reqEvent, BareCloudServiceResp result) {
+    public void onSuccess(PlayRecordManageEvent reqEvent, BareCloudServiceResp result) {
         HviLogger.info(getTag(), "onComplete");
         // 删除缓存数据表和数据库中的云端数据
         HistoryCacheManager.getInstance().deleteDataList(cloudList);

@@ -24,7 +24,7 @@ import com.huawei.hvi.request.api.cloudservice.bean.VolumeSourceInfo;
 import com.huawei.hvi.request.api.cloudservice.event.GetVodDetailEvent;
 import com.huawei.hvi.request.api.cloudservice.request.GetVodDetailReq;
 import com.huawei.hvi.request.api.cloudservice.resp.VodDetailResp;
-import com.huawei.hvi.request.api.sina.util.SinaResponseUtils;
+import com.huawei.hvi.request.api.sina.convert.SinaRespResolver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,9 +89,9 @@ public class HistoryDetailQueryTask extends BaseHistoryTask implements ResponseL
     public HistoryDetailQueryTask(HistoryDetailResponse response, HistoryCallback callback) {
         if (response != null) {
             originalHistory = response.getHistoryList();
-            queryType = response.getQueryType();
-            notifyMode = response.getNotifyMode();
-            source = response.getSource();
+            queryType = response.getTotalSize();
+            notifyMode = response.getOffPosition();
+            source = response.getSpId();
         } else {
             // A null response leaves both lists empty. doTask then sends no request, and the
             // callback still fires with an empty result and queryType 0.
@@ -219,7 +219,7 @@ public class HistoryDetailQueryTask extends BaseHistoryTask implements ResponseL
     }
 
     @Override
-    public void onError(GetVodDetailEvent event, int errCode, String errMsg) {
+    public void onFailure(GetVodDetailEvent event, int errCode, String errMsg) {
 
         // The two responses may arrive on different threads. The lock keeps merges into
         // resultList, errors and requestCount in order. The count drops only after this batch has
@@ -240,7 +240,7 @@ public class HistoryDetailQueryTask extends BaseHistoryTask implements ResponseL
     }
 
     @Override
-    public void onComplete(GetVodDetailEvent event, VodDetailResp resp) {
+    public void onSuccess(GetVodDetailEvent event, VodDetailResp resp) {
         synchronized (lock) {
             HviLogger.info(TAG, "onComplete,success when get history list detail,source from: " + event.getInterfaceEnum());
             List<AggregationPlayHistory> entityList = getHistoryListByEvent(event);
@@ -294,7 +294,7 @@ public class HistoryDetailQueryTask extends BaseHistoryTask implements ResponseL
                 // Only entries still marked NOT_QUERY_DETAIL become QUERY_DETAIL_FAILED, and
                 // entries queried earlier keep their state. Null entries are dropped, and all
                 // others are kept, so a failed batch still reaches the saved list.
-                if (StringUtils.equals(NOT_QUERY_DETAIL, entity.getQueryDetail())) {
+                if (StringUtils.equals2(NOT_QUERY_DETAIL, entity.getQueryDetail())) {
                     entity.setQueryDetail(QUERY_DETAIL_FAILED);
                 }
                 resultList.add(entity);
@@ -320,7 +320,7 @@ public class HistoryDetailQueryTask extends BaseHistoryTask implements ResponseL
         // RESULT_NO_DETAIL, so the batch is marked down rather than failed and no error is
         // recorded.
         if (event.getInterfaceEnum() == InterfaceEnum.CLOUD_GET_SINA_VOD_DETAIL) {
-            int retCode = SinaResponseUtils.getRetCode(resp);
+            int retCode = SinaRespResolver.getResultCode(resp);
             if (retCode == 0) {
                 result.resultType = RESULT_SUCCESS;
             } else if (-4 == retCode) {
@@ -328,7 +328,7 @@ public class HistoryDetailQueryTask extends BaseHistoryTask implements ResponseL
             } else {
                 result.resultType = RESULT_FAILED;
                 result.errCode = retCode;
-                result.errMsg = SinaResponseUtils.getRetMsg(resp);
+                result.errMsg = SinaRespResolver.getResultMessage(resp);
             }
         } else {
             int resultCode = resp.getResultCode();
@@ -507,7 +507,7 @@ public class HistoryDetailQueryTask extends BaseHistoryTask implements ResponseL
         if (error != null) {
             HviLogger.warn(TAG, "dealWithError queryDetail failed. callback = "+callback);
             if (callback != null) {
-                callback.onError(source, error.getCode(), error.getName(), resultList, queryType);
+                callback.onHistoryResult(source, error.getCode(), error.getName(), resultList, queryType);
             }
         }
     }
@@ -515,7 +515,7 @@ public class HistoryDetailQueryTask extends BaseHistoryTask implements ResponseL
     private void dealWithSuccess() {
         if (callback != null) {
             HviLogger.info(TAG, "dealWithSuccess,onResult");
-            callback.onResult(source, resultList, queryType, false);
+            callback.onHistoryLoaded(source, resultList, queryType, false);
         }
     }
 

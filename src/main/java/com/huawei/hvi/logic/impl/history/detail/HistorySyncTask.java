@@ -58,17 +58,17 @@ public class HistorySyncTask extends BaseHistoryTask
      */
     @Override
     public void doTask() {
-        if (!HistoryUtils.isAccountLogin()) {
+        if (!HistoryUtils.isCbgLogin()) {
             HviLogger.info(TAG, "doTask: account not available.");
             // 通知回调结束
-            sendMessage(null);
+            sendMessage((BehaviorInfo) null);
             return;
         }
         // 网络不可用
         if (!NetworkStartup.isNetworkAvailable()) {
             HviLogger.info(TAG, "doTask: no network.");
             // 通知回调结束
-            sendMessage(null);
+            sendMessage((BehaviorInfo) null);
             return;
         }
         // 拉取云侧数据
@@ -83,7 +83,7 @@ public class HistorySyncTask extends BaseHistoryTask
     }
 
     @Override
-    public void onError(PlayRecordListEvent event, int errCode, String errMsg) {
+    public void onFailure(PlayRecordListEvent event, int errCode, String errMsg) {
         // Errors go to the callback as a BehaviorInfo, while the success path passes null.
         // onFinally still runs, so pending deletes and uploads are attempted even when the pull
         // fails.
@@ -94,7 +94,7 @@ public class HistorySyncTask extends BaseHistoryTask
     }
 
     @Override
-    public void onComplete(PlayRecordListEvent event, PlayRecordListResp resp) {
+    public void onSuccess(PlayRecordListEvent event, PlayRecordListResp resp) {
         HviLogger.info(TAG, "success to get history list.");
         String reqUserId = event.getLastVersion();
         String cloudVersion = resp.getLastVersion();
@@ -131,7 +131,7 @@ public class HistorySyncTask extends BaseHistoryTask
             saveHistoryList(cloudDataList);
         }
         // 通知回调结束
-        sendMessage(null);
+        sendMessage((BehaviorInfo) null);
         onFinally();
     }
 

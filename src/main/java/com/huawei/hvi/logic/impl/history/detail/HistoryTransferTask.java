@@ -82,13 +82,13 @@ public class HistoryTransferTask extends BaseHistoryTask
     }
 
     @Override
-    public void onError(TransVodIdEvent event, int errCode, String message) {
+    public void onFailure(TransVodIdEvent event, int errCode, String message) {
         HviLogger.info(TAG, "onError,errCode:" + errCode + ", errMsg:" + message);
         finish();
     }
 
     @Override
-    public void onComplete(TransVodIdEvent event, TransVodIdResp resp) {
+    public void onSuccess(TransVodIdEvent event, TransVodIdResp resp) {
         HviLogger.info(TAG, "HistoryTransferListener:onComplete");
         for (AggregationPlayHistory item : historyList) {
             TransVodIdResp.AggregationVodInfo vodInfo = resp.getExtInfo(item.getSpVodId());

@@ -68,7 +68,7 @@ public class SyncDeleteTask extends BaseHistoryTask
     }
 
     @Override
-    public void onError(PlayRecordManageEvent event, int errCode, String errMsg) {
+    public void onFailure(PlayRecordManageEvent event, int errCode, String errMsg) {
         HviLogger.info(TAG, "onError,errCode:" + errCode + ", errMsg:" + errMsg);
         // Apart from success, only this error code also removes the entries from the cache and the
         // history store. On any other error they are left in place.
@@ -79,7 +79,7 @@ public class SyncDeleteTask extends BaseHistoryTask
     }
 
     @Override
-    public void onComplete(PlayRecordManageEvent event, BareCloudServiceResp resp) {
+    public void onSuccess(PlayRecordManageEvent event, BareCloudServiceResp resp) {
         HviLogger.info(TAG, "onComplete");
         // sync success, delete local data.
         HistoryCacheManager.getInstance().deleteDataList(deleteList);

@@ -69,7 +69,7 @@ public class SyncUploadHistoryTask extends BaseHistoryTask
     }
 
     @Override
-    public void onError(PlayRecordManageEvent request, int errCode, String errMsg) {
+    public void onFailure(PlayRecordManageEvent request, int errCode, String errMsg) {
         HviLogger.info(TAG, "onError,errCode:" + errCode + ", errMsg:" + errMsg);
         // Only this error code drops the entries from the cache and the history store. Other
         // errors leave them in place.
@@ -80,7 +80,7 @@ public class SyncUploadHistoryTask extends BaseHistoryTask
     }
 
     @Override
-    public void onComplete(PlayRecordManageEvent event, BareCloudServiceResp dataResp) {
+    public void onSuccess(PlayRecordManageEvent event, BareCloudServiceResp dataResp) {
         HviLogger.info(TAG, "onComplete");
         // 提交成功后修改状态
         for (AggregationPlayHistory item : uploadList) {

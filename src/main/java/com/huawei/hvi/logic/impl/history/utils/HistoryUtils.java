@@ -80,7 +80,7 @@ public final class HistoryUtils {
         record.setPlayTime(history.getProgressTime());
         // The watch date is held as text and 0L is passed as the fallback value for the create
         // time.
-        record.setCreateTime(NumberUtils.parseLong(history.getWatchDate(), 0L));
+        record.setCreateTime(NumberUtils.parseLongOrDefault(history.getWatchDate(), 0L));
         record.setSpId(String.valueOf(history.getSpId()));
         record.setCategory(history.getCategory());
         record.setVersionCode(history.getVersionCode());
@@ -130,7 +130,7 @@ public final class HistoryUtils {
         // Example with sorted v1..v10: v5 gives [v4, v5, v6], v1 gives [v1, v2, v10], v10 gives
         // [v1, v9, v10], and an id with no match gives an empty list.
         if (CollectionUtils.size(volumes) > 3) {
-            BehaviorUtils.sortVolumes(volumes, BehaviorUtils.getSortType(vodInfo));
+            BehaviorUtils.sortVolumeInfo(volumes, BehaviorUtils.isTemplate3002(vodInfo));
             if (!StringUtils.isEmpty(sotrtVolumeIds)) {
                 List<VolumeInfo> temp = new ArrayList<>();
                 for (int i = 0; i < volumes.size(); i++) {

@@ -23,7 +23,7 @@ import java.util.Map;
  * BaseBeInfoLoader
  *
  */
-abstract class BaseBeInfoLoader implements ResponseListener<GetBeInfoEvent, GetBeInfoResp> {
+public abstract class BaseBeInfoLoader implements ResponseListener<GetBeInfoEvent, GetBeInfoResp> {
     private static final String TAG = "BaseBeInfoLoader[login_logs]";
 
     protected String country = null;

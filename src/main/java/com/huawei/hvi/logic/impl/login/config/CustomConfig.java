@@ -44,17 +44,17 @@ class CustomConfig extends EncryptedConfig implements LoginConfigUrls {
     }
 
     @Override
-    public String getPlayEventIntervalSink() {
+    public String getReportInterval() {
         return getConfig("playevent_interval_sink");
     }
 
     @Override
-    public String getName() {
+    public String getKeepDays() {
         return getConfig("playevent_max_days");
     }
 
     @Override
-    public String getPlayEventMaxRecords() {
+    public String getCacheLimit() {
         return getConfig("playevent_max_records");
     }
 
@@ -80,7 +80,7 @@ class CustomConfig extends EncryptedConfig implements LoginConfigUrls {
     }
 
     @Override
-    public String getOptimizedSupportH265() {
+    public String getH265List() {
         return getConfig("optimized_support_h265");
     }
 
@@ -94,17 +94,17 @@ class CustomConfig extends EncryptedConfig implements LoginConfigUrls {
     }
 
     @Override
-    public String getStatementArgType() {
+    public String getAgrTypeConfigs() {
         return getConfig("conf_url_statement_argtype");
     }
 
     @Override
-    public String getStatementArgVer() {
+    public String getAgrVerConfigs() {
         return getConfig("conf_url_statement_argver");
     }
 
     @Override
-    public String getTerminalBlacklistH265() {
+    public String getBlackList() {
         return getConfig("terminal_blacklist_h265");
     }
 
@@ -119,7 +119,7 @@ class CustomConfig extends EncryptedConfig implements LoginConfigUrls {
     }
 
     @Override
-    public String getAgreementStatementUrl() {
+    public String getUserAgreementUrl() {
         return getConfig("conf_url_statement_agreement");
     }
 
@@ -134,12 +134,12 @@ class CustomConfig extends EncryptedConfig implements LoginConfigUrls {
     }
 
     @Override
-    public String getBiMaintenanceUrlType() {
+    public String getBackupMetricsUrlIndex() {
         return getConfig("config_bi_maintenance_url_type");
     }
 
     @Override
-    public String getBiOperationUrlType() {
+    public String getMetricsUrlIndex() {
         return getConfig("config_bi_operation_url_type");
     }
 

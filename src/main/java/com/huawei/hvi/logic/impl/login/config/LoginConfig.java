@@ -4,7 +4,6 @@ import android.support.annotation.NonNull;
 
 import com.huawei.hvi.ability.component.logging.HviLogger;
 import com.huawei.hvi.logic.api.login.LoginConfigUrls;
-import com.huawei.hvi.logic.api.login.LoginInfo;
 import com.huawei.hvi.logic.api.login.LoginObservable;
 import com.huawei.hvi.logic.framework.config.BaseConfig;
 import com.huawei.hvi.request.api.AppContext;
@@ -13,7 +12,7 @@ import com.huawei.hvi.request.api.AppContext;
  * 壳层配置存储类
  *
  */
-public final class LoginConfig extends BaseConfig implements LoginInfo {
+public final class LoginConfig extends BaseConfig implements com.huawei.hvi.logic.api.login.LoginConfig {
     private static final String TAG = "LoginConfig[login_logs]";
 
     /**
@@ -70,6 +69,11 @@ public final class LoginConfig extends BaseConfig implements LoginInfo {
      * 初始化配置对象
      * 注意，该方法已进行同步处理，避免并发创建对象
      */
+    @Override
+    public void setLoginCallback(LoginObservable preloader) {
+        this.preloader = preloader;
+    }
+
     private void initConfig() {
         HviLogger.info(TAG, "initConfig");
         customConfig = new CustomConfig();
@@ -84,7 +88,7 @@ public final class LoginConfig extends BaseConfig implements LoginInfo {
 
     @Override
     public void setAccountName(String accountName) {
-        cacheString("hvi_outer_config_terminal_type", accountName);
+        saveStringDurably("hvi_outer_config_terminal_type", accountName);
     }
 
     public void setCountryChanged(boolean countryChanged) {
@@ -126,27 +130,27 @@ public final class LoginConfig extends BaseConfig implements LoginInfo {
 
     @Override
     public void setSessionId(String defaultLanguage) {
-        setString("hvi_cloud_config_default_language", defaultLanguage);
+        setMemoryString("hvi_cloud_config_default_language", defaultLanguage);
     }
 
     @Override
     public void setNickname(String terminalId) {
-        setString("hvi_cloud_config_terminal_id", terminalId);
+        setMemoryString("hvi_cloud_config_terminal_id", terminalId);
     }
 
     @Override
     public void setPhone(String currencyCode) {
-        setString("hvi_cloud_config_currency_code", currencyCode);
+        setMemoryString("hvi_cloud_config_currency_code", currencyCode);
     }
 
     @Override
     public void setEmail(String currencyRate) {
-        setString("hvi_cloud_config_currency_rate", currencyRate);
+        setMemoryString("hvi_cloud_config_currency_rate", currencyRate);
     }
 
     @Override
     public void setAvatarUrl(String h265Flag) {
-        setString("hvi_cloud_config_terminal_h265_flag", h265Flag);
+        setMemoryString("hvi_cloud_config_terminal_h265_flag", h265Flag);
     }
 
     /**
@@ -159,11 +163,11 @@ public final class LoginConfig extends BaseConfig implements LoginInfo {
 
     @Override
     public void setCountry(String mainTerminal) {
-        setString("hvi_cloud_config_main_terminal", mainTerminal);
+        setMemoryString("hvi_cloud_config_main_terminal", mainTerminal);
     }
 
     public void setLoginType(String loginType) {
-        setString("hvi_login_config_login_type", loginType);
+        setMemoryString("hvi_login_config_login_type", loginType);
     }
 
     @Override
@@ -172,11 +176,11 @@ public final class LoginConfig extends BaseConfig implements LoginInfo {
     }
 
     public void setUserVuid(String userVuid) {
-        setString("hvi_cloud_config_user_vuid", userVuid);
+        setMemoryString("hvi_cloud_config_user_vuid", userVuid);
     }
 
     public void setInnerUserId(Long userId) {
-        setObject("hvi_cloud_config_inner_user_id", userId);
+        setMemoryObject("hvi_cloud_config_inner_user_id", userId);
     }
 
     /**
@@ -189,7 +193,7 @@ public final class LoginConfig extends BaseConfig implements LoginInfo {
 
     @Override
     public void setLoggedIn(boolean hwAccountLoggedOut) {
-        setBoolean("hvi_login_config_current_hwid_logout", hwAccountLoggedOut);
+        setMemoryBoolean("hvi_login_config_current_hwid_logout", hwAccountLoggedOut);
     }
 
     public void setUserLoginBefore(boolean isLoginBefore) {

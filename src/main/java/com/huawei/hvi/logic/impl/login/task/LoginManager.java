@@ -250,7 +250,7 @@ public final class LoginManager {
             loginWithType(ILoginLogic.LoginType.USER_LOGIN);
             // The flag is cleared even if the observer vetoed the login or the task controller
             // dropped it.
-            LoginConfig.getInstance().setAccountChanged(false);
+            LoginConfig.getInstance().setLoggedIn(false);
         }
     }
 
@@ -297,7 +297,7 @@ public final class LoginManager {
         }
 
         // 切换帐号
-        if (LoginConfig.getInstance().isAccountChanged()) {
+        if (LoginConfig.getInstance().getName()) {
             HviLogger.info(CUR_CLASS, "change account, have to login with account again");
             return true;
         }
@@ -359,7 +359,7 @@ public final class LoginManager {
                     HviLogger.warn(CUR_CLASS, "initial account failed");
                     LoginEventBus.getInstance().notifyLoginResult(false, errorCode, getLoginStatus());
                 } else {
-                    if (LoginConfig.getInstance().isGuestFallbackEnabled()) {
+                    if (LoginConfig.getInstance().isAutoChangeGuest()) {
                         HviLogger.info(CUR_CLASS, "login account or CBG failed, change to guest login...");
 
                         // 这里修改TaskController的running状态

@@ -18,7 +18,7 @@ public class CloudActivateProductTask extends OrderAggregateProductTask {
         }
 
         // This task receives the activation result as the OrderCallback.
-        runTask(new ActivateVoucherTask((VipProductInfo)productInfo, this));
+        runTask(new ActivateVoucherTask((VipProductInfo) orderParam, this));
     }
 
     @Override

@@ -147,8 +147,8 @@ public class CloudOrderProductTask extends RetryTask implements PayCallback, Ret
             task = createWithholdQueryTask();
         } else {
             HviLogger.info(getLogTag(), "start query order, this is normal pay order.");
-            HviLogger.info(getLogTag(), "orderProductType is " + orderParam.getOrderProductType());
-            switch (orderParam.getOrderProductType()) {
+            HviLogger.info(getLogTag(), "orderProductType is " + orderParam.getProductType());
+            switch (orderParam.getProductType()) {
                 case ORDER_PRODUCT_TYPE_VIP:
                     task = createVipQueryTask();
                     break;
@@ -239,7 +239,7 @@ public class CloudOrderProductTask extends RetryTask implements PayCallback, Ret
     }
 
     @Override
-    public void onQueryTvodRightFailure(int errCode, String errorMessage) {
+    public void onFailure3(int errCode, String errorMessage) {
         HviLogger.info(getLogTag(), "onQueryTvodRightFailed, errorCode: " + errCode + ", errorMsg: " + errorMessage);
         callback.onCheckFailure(errCode, errorMessage);
     }
@@ -267,7 +267,7 @@ public class CloudOrderProductTask extends RetryTask implements PayCallback, Ret
     }
 
     @Override
-    public void onQueryOrderFailure(int errCode, String errorMessage) {
+    public void onFailure2(int errCode, String errorMessage) {
         HviLogger.info(getLogTag(), "onQueryOrderFailed, errorCode: " + errCode + ", errorMsg: " + errorMessage);
         callback.onCheckFailure(errCode, errorMessage);
     }

@@ -56,7 +56,7 @@ public class ColumnsQueryTask extends RetryTask implements ResponseListener<GetC
      * data from new data.
      */
     @Override
-    public void onError(GetColumnsEvent event, int errorCode, String errorMsg) {
+    public void onFailure(GetColumnsEvent event, int errorCode, String errorMsg) {
         HviLogger.warn(getLogTag(), "getColumns error, errorCode:" + errorCode + ", errMsg:" + errorMsg);
         if (callback != null) {
             Column column = PaymentCache.getInstance().getColumn();
@@ -77,7 +77,7 @@ public class ColumnsQueryTask extends RetryTask implements ResponseListener<GetC
      * caller see the same filtered tree.
      */
     @Override
-    public void onComplete(GetColumnsEvent event, GetColumnsResp resp) {
+    public void onSuccess(GetColumnsEvent event, GetColumnsResp resp) {
         HviLogger.info(getLogTag(), "getColumns onComplete.");
         List<Column> originColumnList = resp.getColumns();
         HviLogger.info(getLogTag(), "columnList size:" + (originColumnList == null ? 0 : originColumnList.size()));

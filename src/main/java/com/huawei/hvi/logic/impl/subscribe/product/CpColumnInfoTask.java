@@ -75,7 +75,7 @@ public class CpColumnInfoTask extends RetryTask {
         // An order failure does not end the task. It is counted down, and the result goes out with
         // orderResult left at its initial value.
         @Override
-        public void onFailure(int errorCode, String errorMsg) {
+        public void onFailure2(int errorCode, String errorMsg) {
             synchronized (lock) {
                 // Once a product failure or an empty product list has set finished, late order
                 // results are dropped without touching pendingCount.

@@ -54,10 +54,10 @@ public class ProductByIdTask  extends RetryTask implements ResponseListener<GetP
     }
     
     /**
-     * @see ResponseListener#onError(com.huawei.hvi.ability.component.http.accessor.HttpEvent, int, java.lang.String)
+     * @see ResponseListener#onFailure(com.huawei.hvi.ability.component.http.accessor.HttpEvent, int, java.lang.String)
      */
     @Override
-    public void onError(GetProductInfoEvent event, int errorCode, String errorMsg) {
+    public void onFailure(GetProductInfoEvent event, int errorCode, String errorMsg) {
         // Only the error code is logged. The caller gets the message that ErrorMessages maps to
         // that code, not the server's errorMsg.
         HviLogger.warn(getLogTag(), "onError errCode: " + errorCode);
@@ -67,10 +67,10 @@ public class ProductByIdTask  extends RetryTask implements ResponseListener<GetP
     }
 
     /**
-     * @see ResponseListener#onComplete(com.huawei.hvi.ability.component.http.accessor.HttpEvent, com.huawei.hvi.ability.component.http.accessor.HttpResponse)
+     * @see ResponseListener#onSuccess(com.huawei.hvi.ability.component.http.accessor.HttpEvent, com.huawei.hvi.ability.component.http.accessor.HttpResponse)
      */
     @Override
-    public void onComplete(GetProductInfoEvent event, GetProductInfoResp resp) {
+    public void onSuccess(GetProductInfoEvent event, GetProductInfoResp resp) {
         // The product is forwarded exactly as the response holds it, including null, with no
         // further checks.
         HviLogger.info(getLogTag(), "get productInfo success");

@@ -73,14 +73,14 @@ public class ProductColumnTask extends RetryTask implements ResponseListener<Get
     }
     
     @Override
-    public void onError(GetVipProductsEvent event, int errorCode, String errorMsg) {
+    public void onFailure(GetVipProductsEvent event, int errorCode, String errorMsg) {
         HviLogger.warn(getLogTag(), "QueryProductColumnTask error, errorCode:" + errorCode + ", errorMsg:"
                 + errorMsg);
         callback.onFailure(errorCode, errorMsg);
     }
 
     @Override
-    public void onComplete(GetVipProductsEvent event, GetVipProductsResp resp) {
+    public void onSuccess(GetVipProductsEvent event, GetVipProductsResp resp) {
         // Only the first column of the response is used. A missing column is reported as failure
         // code 3.
         Column column = CollectionUtils.getOrNull(resp.getColumns(), 0);

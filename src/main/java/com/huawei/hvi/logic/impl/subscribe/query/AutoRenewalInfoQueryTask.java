@@ -32,12 +32,12 @@ public class AutoRenewalInfoQueryTask extends RetryTask implements ResponseListe
     private UserContractsRequest request;
 
     @Override
-    public void onError(HttpEvent event, int errCode, String errorMessage) {
+    public void onFailure(HttpEvent event, int errCode, String errorMessage) {
         handleError((GetUserContractsEvent) event, errCode, errorMessage);
     }
 
     @Override
-    public void onComplete(HttpEvent event, HttpResponse resp) {
+    public void onSuccess(HttpEvent event, HttpResponse resp) {
         handleResponse((GetUserContractsEvent) event, (GetUserContractsResp) resp);
     }
 

@@ -29,12 +29,12 @@ public class CloudOrderQueryTask extends RetryTask implements ResponseListener {
     private int errorCode;
 
     @Override
-    public void onError(HttpEvent event, int errCode, String errorMessage) {
+    public void onFailure(HttpEvent event, int errCode, String errorMessage) {
         handleError((QueryOrderCloudEvent) event, errCode, errorMessage);
     }
 
     @Override
-    public void onComplete(HttpEvent event, HttpResponse resp) {
+    public void onSuccess(HttpEvent event, HttpResponse resp) {
         handleResponse((QueryOrderCloudEvent) event, (QueryOrderCloudResp) resp);
     }
 

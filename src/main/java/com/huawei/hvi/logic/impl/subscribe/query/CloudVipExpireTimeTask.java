@@ -28,12 +28,12 @@ public class CloudVipExpireTimeTask extends RetryTask implements ResponseListene
     private String errorMessage;
 
     @Override
-    public void onError(HttpEvent event, int errCode, String errorMessage) {
+    public void onFailure(HttpEvent event, int errCode, String errorMessage) {
         handleError((GetUserSvodRightsEvent) event, errCode, errorMessage);
     }
 
     @Override
-    public void onComplete(HttpEvent event, HttpResponse resp) {
+    public void onSuccess(HttpEvent event, HttpResponse resp) {
         handleResponse((GetUserSvodRightsEvent) event, (GetUserSvodRightsResp) resp);
     }
 

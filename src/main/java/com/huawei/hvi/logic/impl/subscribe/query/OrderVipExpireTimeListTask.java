@@ -94,13 +94,13 @@ public class OrderVipExpireTimeListTask extends RetryTask
     }
 
     @Override
-    public void onError(GetUserSvodRightsEvent event, int errType, String errMsg) {
+    public void onFailure(GetUserSvodRightsEvent event, int errType, String errMsg) {
         HviLogger.warn(getLogTag(), "onError errCode: " + errType);
         fail(errType, errMsg);
     }
 
     @Override
-    public void onComplete(GetUserSvodRightsEvent event, GetUserSvodRightsResp resp) {
+    public void onSuccess(GetUserSvodRightsEvent event, GetUserSvodRightsResp resp) {
         List<UserSvodRight> userSvodRights = resp.getUserSvodRights();
         if (CollectionUtils.isEmpty(userSvodRights)) {
             HviLogger.warn(getLogTag(), "resp.userSvodRights are empty");

@@ -4,7 +4,7 @@ import com.huawei.hvi.ability.component.http.accessor.ResponseListener;
 import com.huawei.hvi.ability.component.logging.HviLogger;
 import com.huawei.hvi.ability.util.CollectionUtils;
 import com.huawei.hvi.logic.api.subscribe.bean.SubscribeState;
-import com.huawei.hvi.logic.impl.subscribe.callback.QueryRightsCallback;
+import com.huawei.hvi.logic.impl.subscribe.callback.ResultCallback2;
 import com.huawei.hvi.logic.impl.subscribe.task.RetryTask;
 import com.huawei.hvi.logic.impl.subscribe.util.PaymentCache;
 import com.huawei.hvi.request.api.cloudservice.event.GetUserSvodRightsEvent;
@@ -24,7 +24,7 @@ public class QueryVipExpireTimeListTask extends RetryTask
         implements ResponseListener<GetUserSvodRightsEvent, GetUserSvodRightsResp> {
     private UserSvodRightsRequest rightsRequest;
 
-    private QueryRightsCallback listener;
+    private ResultCallback2 listener;
 
     private List<String> packageIds;
 
@@ -34,7 +34,7 @@ public class QueryVipExpireTimeListTask extends RetryTask
      * @param pacakgeIdList packageIdList to query
      * @param component callback used by component
      */
-    public QueryVipExpireTimeListTask(List<String> pacakgeIdList, QueryRightsCallback component) {
+    public QueryVipExpireTimeListTask(List<String> pacakgeIdList, ResultCallback2 component) {
         // Copies the list, so later changes by the caller do not alter which IDs are sent or
         // written back. A null list throws here.
         this.packageIds = new ArrayList<>(pacakgeIdList);
@@ -42,7 +42,7 @@ public class QueryVipExpireTimeListTask extends RetryTask
     }
 
     @Override
-    public void onError(GetUserSvodRightsEvent event, int errCode, String errorMsg) {
+    public void onFailure(GetUserSvodRightsEvent event, int errCode, String errorMsg) {
         // On error, every requested package ID gets initStatus before the listener is told, so no
         // requested ID keeps a state from this request.
         HviLogger.warn(getLogTag(), "GetUserSvodRights onError "
@@ -57,7 +57,7 @@ public class QueryVipExpireTimeListTask extends RetryTask
     }
 
     @Override
-    public void onComplete(GetUserSvodRightsEvent event, GetUserSvodRightsResp resp) {
+    public void onSuccess(GetUserSvodRightsEvent event, GetUserSvodRightsResp resp) {
         HviLogger.info(getLogTag(), "GetUserSvodRights onComplete");
 
         List<GetUserSvodRightsResp.UserSvodRight> rightList = resp.getUserSvodRights();

@@ -47,7 +47,7 @@ public class SvodRightsByClassTask extends RetryTask
     }
 
     @Override
-    public void onError(GetUserSvodRightsEvent event, int errType, String errMsg) {
+    public void onFailure(GetUserSvodRightsEvent event, int errType, String errMsg) {
         HviLogger.warn(getLogTag(), "onError errCode: " + errType);
         // Not retried: the failure is reported once with the message looked up from the code.
         if (callback != null) {
@@ -56,7 +56,7 @@ public class SvodRightsByClassTask extends RetryTask
     }
 
     @Override
-    public void onComplete(GetUserSvodRightsEvent event, GetUserSvodRightsResp resp) {
+    public void onSuccess(GetUserSvodRightsEvent event, GetUserSvodRightsResp resp) {
         HviLogger.info(getLogTag(), "onComplete");
 
         if (callback != null) {

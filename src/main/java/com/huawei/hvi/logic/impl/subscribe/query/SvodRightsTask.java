@@ -46,13 +46,13 @@ public class SvodRightsTask extends RetryTask
     }
 
     @Override
-    public void onError(GetUserSvodRightsEvent event, int errType, String errMsg) {
+    public void onFailure(GetUserSvodRightsEvent event, int errType, String errMsg) {
         HviLogger.warn(getLogTag(), "onError errCode: " + errType);
         fail(errType);
     }
 
     @Override
-    public void onComplete(GetUserSvodRightsEvent event, GetUserSvodRightsResp resp) {
+    public void onSuccess(GetUserSvodRightsEvent event, GetUserSvodRightsResp resp) {
         HviLogger.info(getLogTag(), "onComplete");
 
         // With no callback the response is not inspected and no retry is scheduled.

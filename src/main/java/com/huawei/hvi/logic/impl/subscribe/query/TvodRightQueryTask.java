@@ -42,7 +42,7 @@ public class TvodRightQueryTask extends RetryTask
     }
 
     @Override
-    public void onError(GetUserTvodRightEvent event, int errType, String errMsg) {
+    public void onFailure(GetUserTvodRightEvent event, int errType, String errMsg) {
         HviLogger.warn(getLogTag(), "onError errCode: " + errType);
         // Errors go straight to the callback with the message mapped from the code; the server
         // message is dropped.
@@ -55,7 +55,7 @@ public class TvodRightQueryTask extends RetryTask
      * Not retried: a missing or overdue right still succeeds, with "" as the end time.
      */
     @Override
-    public void onComplete(GetUserTvodRightEvent event, GetUserTvodRightResp resp) {
+    public void onSuccess(GetUserTvodRightEvent event, GetUserTvodRightResp resp) {
         HviLogger.info(getLogTag(), "onComplete");
         // With no callback the response is ignored.
         if (null != callback) {

@@ -65,14 +65,14 @@ public class TvodRightTask extends RetryTask
     }
 
     @Override
-    public void onError(GetUserTvodRightEvent event, int errType, String errMsg) {
+    public void onFailure(GetUserTvodRightEvent event, int errType, String errMsg) {
         HviLogger.warn(getLogTag(), "onError errCode: " + errType);
         // errMsg is dropped; the final message comes from ErrorMessages by code.
         fail(errType);
     }
 
     @Override
-    public void onComplete(GetUserTvodRightEvent event, GetUserTvodRightResp resp) {
+    public void onSuccess(GetUserTvodRightEvent event, GetUserTvodRightResp resp) {
         HviLogger.info(getLogTag(), "onComplete");
         UserTvodRight tvod = resp.getUserTvodRight();
         // A null or overdue ("1") right counts as failure and is retried with the server's result

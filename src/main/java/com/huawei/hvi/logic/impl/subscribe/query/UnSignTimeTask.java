@@ -46,7 +46,7 @@ public class UnSignTimeTask extends RetryTask
     }
 
     @Override
-    public void onError(GetUserContractsEvent event, int errType, String errMsg) {
+    public void onFailure(GetUserContractsEvent event, int errType, String errMsg) {
         HviLogger.warn(getLogTag(), "onError errCode: " + errType + ", errMsg: " + errMsg);
         if (callback != null) {
             // Not retried: the error is passed on once with the server's message.
@@ -55,7 +55,7 @@ public class UnSignTimeTask extends RetryTask
     }
 
     @Override
-    public void onComplete(GetUserContractsEvent event, GetUserContractsResp resp) {
+    public void onSuccess(GetUserContractsEvent event, GetUserContractsResp resp) {
         HviLogger.info(getLogTag(), "onComplete");
         if (callback == null) {
             HviLogger.warn(getLogTag(), "mCallback is null");
@@ -74,7 +74,7 @@ public class UnSignTimeTask extends RetryTask
                 // The first match wins: supported version, status 2 (an unparsable status reads as
                 // 0 and is skipped), and a non-empty unsign time.
                 if (AutoRenewalManager.getInstance().isVersionSupported(constra.getVersionCode())
-                        && 2 == NumberUtils.parseIntOrDefault(constra.getStatus(), 0)
+                        && 2 == NumberUtils.parseIntOrDefault(String.valueOf(constra.getStatus()), 0)
                         && !StringUtils.isEmpty(constra.getUnSignTime())) {
                     HviLogger.info(getLogTag(), "find unsigned contract.");
                     callback.onSuccess(constra.getUnSignTime());

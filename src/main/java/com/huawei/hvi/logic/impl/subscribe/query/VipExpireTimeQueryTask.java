@@ -26,12 +26,12 @@ public class VipExpireTimeQueryTask extends RetryTask implements ResponseListene
     private UserSvodRightsRequest request;
 
     @Override
-    public void onError(HttpEvent event, int errCode, String errorMessage) {
+    public void onFailure(HttpEvent event, int errCode, String errorMessage) {
         handleError((GetUserSvodRightsEvent) event, errCode, errorMessage);
     }
 
     @Override
-    public void onComplete(HttpEvent event, HttpResponse resp) {
+    public void onSuccess(HttpEvent event, HttpResponse resp) {
         handleResponse((GetUserSvodRightsEvent) event, (GetUserSvodRightsResp) resp);
     }
 

@@ -37,7 +37,7 @@ public class LoginEventReceiver implements EventListener {
     public void onEventMessageReceive(EventMessage eventMessage) {
         // Only the aggregate subscribe flow is handled here; otherwise every event is ignored,
         // including logout.
-        if (!SubscribeInfoStore.getName().isAggregateSubscribe()) {
+        if (!SubscribeInfoStore.getInstance().isAggregateSubscribe()) {
             HviLogger.info(TAG, "keep old subscribe flow, skip.");
             return;
         }
@@ -87,7 +87,7 @@ public class LoginEventReceiver implements EventListener {
                 HviLogger.info(TAG, "packageIdList:" + packageIdList.toString());
                 // The expire-time end event is published on both success and failure, so listeners
                 // are always released once the query finishes.
-                if (!SubscribeInfoStore.getName().isForbidQueryVipTime()) {
+                if (!SubscribeInfoStore.getInstance().isForbidQueryVipTime()) {
                     QueryVipExpireTimeListTask task = new QueryVipExpireTimeListTask(packageIdList,
                             new ResultCallback2() {
                                 @Override
@@ -103,7 +103,7 @@ public class LoginEventReceiver implements EventListener {
                     task.refresh();
                 }
 
-                if (!SubscribeInfoStore.getName().isForbidQueryAutoRenewal()) {
+                if (!SubscribeInfoStore.getInstance().isForbidQueryAutoRenewal()) {
                     // The counter is sized to the package count, so the end event waits until
                     // every per-package query has reported, whether it succeeded or failed.
                     CompletionCounter counter = new CompletionCounter(packageIdList.size());

@@ -67,7 +67,7 @@ public final class PaymentCache {
         // Loaded from the store only once. After that the in-memory column is returned even if the
         // locale changed, so check isColumnCacheValid first.
         if (column == null) {
-            column = SubscribeInfoStore.getName().getColumn(KEY_COLUMN + "_" + buildCacheKey());
+            column = SubscribeInfoStore.getInstance().getColumn(KEY_COLUMN + "_" + buildCacheKey());
         }
 
         return column;
@@ -78,7 +78,7 @@ public final class PaymentCache {
         // cacheKey is only set here, so isColumnCacheValid stays false until a column has been
         // saved.
         this.cacheKey = buildCacheKey();
-        SubscribeInfoStore.getName().putColumn(KEY_COLUMN + "_" + cacheKey, column);
+        SubscribeInfoStore.getInstance().putColumn(KEY_COLUMN + "_" + cacheKey, column);
 
         // 缓存默认的defaultColumnId和defaultPackageId
         TimeSyncUtils timeSyncUtils = TimeSyncUtils.getInstance();

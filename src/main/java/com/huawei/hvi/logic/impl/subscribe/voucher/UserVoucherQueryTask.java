@@ -33,12 +33,12 @@ public class UserVoucherQueryTask extends RetryTask implements ResponseListener 
      * does; any other event type throws ClassCastException.
      */
     @Override
-    public void onError(HttpEvent event, int errorCode, String errorMessage) {
+    public void onFailure(HttpEvent event, int errorCode, String errorMessage) {
         handleError((GetUserVouchersEvent) event, errorCode, errorMessage);
     }
 
     @Override
-    public void onComplete(HttpEvent event, HttpResponse resp) {
+    public void onSuccess(HttpEvent event, HttpResponse resp) {
         handleResponse((GetUserVouchersEvent) event, (GetUserVouchersResp) resp);
     }
 

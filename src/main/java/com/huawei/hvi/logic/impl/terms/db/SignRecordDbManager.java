@@ -34,7 +34,7 @@ public class SignRecordDbManager<T> extends BaseDbManager<T> {
      * @param className db操作的bean对象的Class
      */
     public SignRecordDbManager(Class<T> className) {
-        super(className, TermsConfigStore.getName().getDatabaseName());
+        super(className, TermsConfigStore.getInstance().getDatabaseName());
 
         if (daoSession != null) {
             // Only a manager built for LocalSignRecord gets a dao. For any other class it stays

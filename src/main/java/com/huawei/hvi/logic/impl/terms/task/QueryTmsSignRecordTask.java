@@ -70,7 +70,7 @@ public class QueryTmsSignRecordTask extends BaseGetTokenTask implements TermsAgr
         event.setAgrInfo(agrInfos);
 
         // 发送请求到tms查询签署版本信息
-        int chlId = TermsConfigStore.getName().getConfigVersion();
+        int chlId = TermsConfigStore.getInstance().getConfigVersion();
 
         // 严格校验时，渠道号不在有效范围内直接回调错误
         if (strictCheck && (chlId <= 200 || chlId > 30000)) {
@@ -99,7 +99,7 @@ public class QueryTmsSignRecordTask extends BaseGetTokenTask implements TermsAgr
         for (AgrInfo signInfo : signInfoList) {
             if (null != signInfo) {
                 String agrType = String.valueOf(signInfo.getAgrType());
-                signInfo.setBranchId(TermsConfigStore.getName().getBranchId(agrType));
+                signInfo.setBranchId(TermsConfigStore.getInstance().getBranchId(agrType));
             }
         }
     }
@@ -119,7 +119,7 @@ public class QueryTmsSignRecordTask extends BaseGetTokenTask implements TermsAgr
         // find it saved.
         String json = JSON.toJSONString(result.getVersionInfo());
         HviLogger.info(TAG, "latest version info: " + json);
-        TermsConfigStore.getName().setLatestTermsVersion(json);
+        TermsConfigStore.getInstance().setLatestTermsVersion(json);
 
         callback.onSuccess(TermUtils.toSignRecords(signInfoList));
     }

@@ -74,7 +74,7 @@ public class UploadSignRecordToTmsTask extends BaseGetTokenTask implements Terms
         for (SignInfo signInfo : signInfoList) {
             if (null != signInfo) {
                 String agrType = String.valueOf(signInfo.getAgrType());
-                signInfo.setBranchId(TermsConfigStore.getName().getBranchId(agrType));
+                signInfo.setBranchId(TermsConfigStore.getInstance().getBranchId(agrType));
             }
         }
     }

@@ -3,7 +3,7 @@ package com.huawei.hvi.logic.impl.terms.task2;
 import com.huawei.hms.support.api.hwid.SignInResult;
 import com.huawei.hvi.ability.component.logging.HviLogger;
 import com.huawei.hvi.logic.impl.terms.login.LoginCallback;
-import com.huawei.hvi.logic.impl.terms.login.SignInManager;
+import com.huawei.hvi.logic.impl.terms.login.HuaweiLoginManager;
 
 /**
  * 获取 accessToken
@@ -11,7 +11,7 @@ import com.huawei.hvi.logic.impl.terms.login.SignInManager;
 public abstract class BaseGetTokenTask implements LoginCallback {
     protected String accessToken;
 
-    private SignInManager tokenFlow = new SignInManager(this);
+    private HuaweiLoginManager tokenFlow = new HuaweiLoginManager(this);
 
     private void releaseFlow() {
         if (tokenFlow != null) {
@@ -19,7 +19,7 @@ public abstract class BaseGetTokenTask implements LoginCallback {
         }
     }
 
-    public void stop() {
+    public void execute() {
         releaseFlow();
     }
 

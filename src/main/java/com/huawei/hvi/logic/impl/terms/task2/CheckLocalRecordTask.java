@@ -73,8 +73,8 @@ public class CheckLocalRecordTask extends BaseTermTask {
                 for (String type : termTypes) {
                     SignRecord record = new SignRecord();
                     record.setTermsType(type);
-                    record.setLatestVersion(maxVersion(TermsConfigStore.getName().getLatestVersion(type),
-                        TermsConfigStore.getName().getBaseVersion(type)));
+                    record.setLatestVersion(maxVersion(TermsConfigStore.getInstance().getLatestVersion(type),
+                        TermsConfigStore.getInstance().getBaseVersion(type)));
                     missingRecords.add(record);
                 }
                 notifyNotice(DialogType.confirmB, missingRecords);

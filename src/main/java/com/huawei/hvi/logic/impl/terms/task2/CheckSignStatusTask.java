@@ -47,17 +47,17 @@ public class CheckSignStatusTask extends BaseTermTask {
     private void handleRecords(List<SignRecord> signRecords) {
         if (CollectionUtils.isEmpty(signRecords)) {
             HviLogger.warn(getTag(), "Sign Records is empty and need to sign");
-            statusCallback.onStatusResult(SignStatus.NO_SIGN);
+            statusCallback.onStatusChanged(SignStatus.NO_SIGN);
         } else {
             // 判断是否需要重新签署
             if (hasAgreed(signRecords)) {
                 HviLogger.info(getTag(), "checkSignRecord, has already agreed terms");
                 // 已经签署
-                statusCallback.onStatusResult(SignStatus.SIGNED_AGREE);
+                statusCallback.onStatusChanged(SignStatus.SIGNED_AGREE);
             } else {
                 // 需要重新签署
                 HviLogger.info(getTag(), "checkSignRecord, has not agreed terms");
-                statusCallback.onStatusResult(SignStatus.NEED_SIGN);
+                statusCallback.onStatusChanged(SignStatus.NEED_SIGN);
             }
 
         }

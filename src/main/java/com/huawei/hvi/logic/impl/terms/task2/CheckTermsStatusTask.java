@@ -59,7 +59,7 @@ public class CheckTermsStatusTask extends BaseTermTask {
     @Override
     protected void execute() {
         HviLogger.info(getTag(), "CheckTermsStatusTask start, term types: " + requestedTypes);
-        List<AgrTypeConfig> configs = TermsConfigStore.getName().getTermsConfig();
+        List<AgrTypeConfig> configs = TermsConfigStore.getInstance().getTermsConfig();
         if (CollectionUtils.isEmpty(configs)) {
             HviLogger.warn(getTag(), "there is no specific terms type and no terms config, then task finish.");
         } else {
@@ -81,7 +81,7 @@ public class CheckTermsStatusTask extends BaseTermTask {
      */
     private void queryLocalRecords() {
         HviLogger.info(getTag(), "getLocalSignRecords");
-        if (TermsConfigStore.getName().isCheckTermByUser()) {
+        if (TermsConfigStore.getInstance().isCheckTermByUser()) {
             HviLogger.info(getTag(), "getLocalSignRecords by userId");
             LocalSignRecordManager.getInstance().getSpecificSignRecords(TermUtils.getEncryptedUserId(),
                 termTypes, new LocalRecordsFetchCallback());

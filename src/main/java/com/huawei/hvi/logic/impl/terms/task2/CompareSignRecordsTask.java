@@ -97,7 +97,7 @@ public class CompareSignRecordsTask extends BaseTermTask implements TaskCallback
             SignRecord serverRecord = serverRecords.get(termType);
             // The server wrapper is built first because the local wrapper copies its needSign
             // flag. A term type with no server record gets a wrapper marked as created.
-            long latestVersion = TermsConfigStore.getName().getLatestVersion(termType);
+            long latestVersion = TermsConfigStore.getInstance().getLatestVersion(termType);
             SignRecordWrapper serverRecordWrapper = TermUtils.createWrapper(serverRecord, termType, latestVersion);
             SignRecordWrapper localRecordWrapper = TermUtils.createWrapperNeedSign(signRecord, termType, latestVersion, serverRecordWrapper.isNeedSign());
             SignRecordWrapper localAgreedRecordWrapper = TermUtils.createWrapper(localAgreedRecord, termType, latestVersion);

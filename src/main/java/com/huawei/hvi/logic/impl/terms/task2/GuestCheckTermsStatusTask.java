@@ -64,7 +64,7 @@ public class GuestCheckTermsStatusTask extends BaseTermTask {
 
     private void compareSignRecords() {
         // 所有的协议信息包括未签
-        agrVerConfigs = TermUtils.toAgrVerConfigMap(TermsConfigStore.getName().getTermLatestConfig());
+        agrVerConfigs = TermUtils.toAgrVerConfigMap(TermsConfigStore.getInstance().getTermLatestConfig());
         // Missing term types or an empty latest config end the task with a null dialog. The agreed
         // records are still reported.
         if (CollectionUtils.isEmpty(termTypes) || CollectionUtils.isEmpty(agrVerConfigs)) {

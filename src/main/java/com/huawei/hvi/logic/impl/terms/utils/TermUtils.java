@@ -105,7 +105,7 @@ public final class TermUtils {
         } else {
             // With no records given, one record is created per latest config entry. An empty
             // config yields an empty list.
-            List<AgrVerConfig> termLatestConfig = TermsConfigStore.getName().getTermLatestConfig();
+            List<AgrVerConfig> termLatestConfig = TermsConfigStore.getInstance().getTermLatestConfig();
 
             if (CollectionUtils.isEmpty(termLatestConfig)) {
                 HviLogger.warn(TAG,
@@ -399,7 +399,7 @@ public final class TermUtils {
             if (record != null && record.isAgree()) {
                 // This mutates the caller's record objects, which stay shared with any other map
                 // built from the same list.
-                record.setLatestVersion(TermsConfigStore.getName().getLatestVersion(record.getTermsType()));
+                record.setLatestVersion(TermsConfigStore.getInstance().getLatestVersion(record.getTermsType()));
                 map.put(record.getTermsType(), record);
             }
         }

@@ -244,6 +244,11 @@ public class AddOrderResp extends BaseCloudServiceResp {
         private String vodId;
 
         /**
+         * 产品包ID
+         */
+        private String packageId;
+
+        /**
          * 权益值
          */
         private String rightValue;
@@ -278,6 +283,14 @@ public class AddOrderResp extends BaseCloudServiceResp {
 
         public String getVodId() {
             return vodId;
+        }
+
+        public String getPackageId() {
+            return packageId;
+        }
+
+        public void setPackageId(String packageId) {
+            this.packageId = packageId;
         }
 
         public void setVodId(String vodId) {

@@ -2,7 +2,7 @@ package com.huawei.hvi.logic.impl.login.task.base;
 
 import com.huawei.hvi.ability.component.logging.HviLogger;
 import com.huawei.hvi.ability.util.CollectionUtils;
-import com.huawei.hvi.logic.framework.block.ContinueProcessor;
+import com.huawei.hvi.logic.framework.block.BlockProcessor.ContinueProcessor;
 import com.huawei.hvi.logic.impl.login.permission.CheckPermissionUtil;
 
 import java.util.List;
@@ -21,12 +21,12 @@ public abstract class BaseComboLoginTask implements IComboLoginTask {
     /** 当前执行任务 */
     private ILoginTask currentTask;
 
-    private ComboTaskListener listener;
+    private Callback listener;
 
     private boolean running = false;
 
     @Override
-    public void start(ComboTaskListener listener) {
+    public void start(Callback listener) {
         HviLogger.info(getLogTag(), "start login combo task.");
 
         // A non-empty queue means a run is in progress. The call returns without replacing the
@@ -92,7 +92,7 @@ public abstract class BaseComboLoginTask implements IComboLoginTask {
         if (currentTask == null) {
             HviLogger.info(getLogTag(), "all combo login task is finish.");
             onComplete();
-            listener.onComplete();
+            listener.onSuccessFinal();
             return;
         }
         ILoginTask.TaskType type = currentTask.getTaskType();
@@ -183,7 +183,7 @@ public abstract class BaseComboLoginTask implements IComboLoginTask {
                     getLogTag(),
                     "a task is failed, left task size is " + taskQueue.size()
                             + ", errorCode is " + errorCode);
-            listener.onFailure(type, errorCode, msg);
+            listener.onFailed(type, errorCode, msg);
         }
 
         @Override

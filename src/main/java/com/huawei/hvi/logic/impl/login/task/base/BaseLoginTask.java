@@ -1,7 +1,7 @@
 package com.huawei.hvi.logic.impl.login.task.base;
 
 import com.huawei.hvi.ability.component.logging.HviLogger;
-import com.huawei.hvi.logic.framework.block.ContinueProcessor;
+import com.huawei.hvi.logic.framework.block.BlockProcessor.ContinueProcessor;
 import com.huawei.hvi.logic.impl.login.permission.CheckPermissionUtil;
 
 /**

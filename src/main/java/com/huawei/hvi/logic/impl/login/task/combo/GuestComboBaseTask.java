@@ -22,7 +22,7 @@ public abstract class GuestComboBaseTask extends BaseComboLoginTask {
     }
 
     @Override
-    public void start(IComboLoginTask.ComboTaskListener listener) {
+    public void start(IComboLoginTask.Callback listener) {
         // Runs before the base start's busy check, so the session is cleared on every call, even
         // one the base then ignores.
         prepareGuestSession();

@@ -20,7 +20,7 @@ import java.io.IOException;
 public class PlayEventConverter extends BaseCloudServiceConverter {
 
     @Override
-    protected HttpResponse parseResponseBody(String responseBody) throws IOException {
+    protected HttpResponse parseResponse(String responseBody) throws IOException {
         return parseRsp(responseBody);
     }
 

@@ -548,7 +548,7 @@ public class PlayEventCollector implements PlayEventHandler {
             HviLogger.info("Play_Event_Report PlayEventCollector ", "reportCallBack retCode is 0");
             // On return code 0 only the failed items are stored, then the next batch is sent.
             storage.saveLocalStore(req.getStoreList(response.getFailedResults()));
-            storage.reportNext();
+            storage.reportLocalStoreNow();
         } else if (response.shouldAbandon()) {
             HviLogger.info("Play_Event_Report PlayEventCollector ", "reportCallBack retCode is shouldAbandon");
         } else {

@@ -43,7 +43,7 @@ public class QueryContentDetailTask extends PurchaseDetailTask
     }
 
     @Override
-    public void onError(GetVodDetailEvent event, int errCode, String errorMsg) {
+    public void onFailure(GetVodDetailEvent event, int errCode, String errorMsg) {
         HviLogger.warn(getLogTag(), "onError: " + errCode + ", errorMsg:" + errorMsg);
         // An error still delivers the entities as built, with subscribed true and their original
         // names.
@@ -51,7 +51,7 @@ public class QueryContentDetailTask extends PurchaseDetailTask
     }
 
     @Override
-    public void onComplete(GetVodDetailEvent event, VodDetailResp resp) {
+    public void onSuccess(GetVodDetailEvent event, VodDetailResp resp) {
         HviLogger.info(getLogTag(), "onComplete, request content id size is "
                 + contentIds.size());
 

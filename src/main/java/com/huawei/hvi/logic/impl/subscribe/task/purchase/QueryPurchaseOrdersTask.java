@@ -54,7 +54,7 @@ public class QueryPurchaseOrdersTask extends RetryTask
     }
 
     @Override
-    public void onError(QueryOrderListEvent event,
+    public void onFailure(QueryOrderListEvent event,
                         int errorCode,
                         String errorMsg) {
         HviLogger.warn(getLogTag(), "onError, errorCode: " + errorCode + ", errMsg:" + errorMsg);
@@ -65,7 +65,7 @@ public class QueryPurchaseOrdersTask extends RetryTask
     }
 
     @Override
-    public void onComplete(QueryOrderListEvent event, QueryOrderListResp resp) {
+    public void onSuccess(QueryOrderListEvent event, QueryOrderListResp resp) {
         List<AddOrderResp.Order> orderList = resp.getOrders();
         int total = resp.getTotal();
         HviLogger.info(getLogTag(), "onComplete. total is " + total);
@@ -188,11 +188,11 @@ public class QueryPurchaseOrdersTask extends RetryTask
                 String productCatalog = product.getProductCatalog();
                 // Catalog "6" becomes a TVOD package and "7" a series package. Any other catalog
                 // is unrecognized.
-                if (StringUtils.isEqual(productCatalog, "6")) {
+                if (StringUtils.equals2(productCatalog, "6")) {
                     entity.setProductType(OrderProductType.ORDER_PRODUCT_TYPE_TVOD_PACKAGE);
                     entity.convertRightInfos(order.getOrderRightInfos());
 
-                } else if (StringUtils.isEqual(productCatalog, "7")) {
+                } else if (StringUtils.equals2(productCatalog, "7")) {
                     entity.setProductType(OrderProductType.ORDER_PRODUCT_TYPE_SERIES_PACKAGE);
                     entity.convertRightInfos(order.getOrderRightInfos());
 
@@ -230,7 +230,7 @@ public class QueryPurchaseOrdersTask extends RetryTask
         }
 
         @Override
-        public void onError(TransVodIdEvent event, int errCode, String errMsg) {
+        public void onFailure(TransVodIdEvent event, int errCode, String errMsg) {
             // A translation error is not fatal. The orders are delivered with their vodIds still
             // missing.
             HviLogger.warn(getLogTag(), "trans vod error,errCode : " + errCode);
@@ -239,7 +239,7 @@ public class QueryPurchaseOrdersTask extends RetryTask
         }
 
         @Override
-        public void onComplete(TransVodIdEvent event, TransVodIdResp resp) {
+        public void onSuccess(TransVodIdEvent event, TransVodIdResp resp) {
             HviLogger.info(getLogTag(), "trans vod success.");
 
             if (resp == null) {

@@ -90,7 +90,7 @@ public class QueryTvodOrderListTask extends RetryTask implements ResponseListene
     }
 
     @Override
-    public void onError(GetUserTvodsEvent event, int errorCode, String errorMsg) {
+    public void onFailure(GetUserTvodsEvent event, int errorCode, String errorMsg) {
         HviLogger.warn(getLogTag(), "onError, errorCode: " + errorCode);
         if (callback != null) {
             callback.onFailure(errorCode, ErrorMessages.getErrorMessage(errorCode));
@@ -103,7 +103,7 @@ public class QueryTvodOrderListTask extends RetryTask implements ResponseListene
      * read before the callback check, so it is stored even when nothing is reported.
      */
     @Override
-    public void onComplete(GetUserTvodsEvent event, GetUserTvodsResp resp) {
+    public void onSuccess(GetUserTvodsEvent event, GetUserTvodsResp resp) {
         totalCount = resp.getTotalCount();
         List<GetUserTvodRightResp.UserTvodRight> itemList = resp.getUserTvods();
         HviLogger.info(getLogTag(), "onComplete, totalCount:" + totalCount);
@@ -167,13 +167,13 @@ public class QueryTvodOrderListTask extends RetryTask implements ResponseListene
      */
     private class VodDetailCallback implements ResponseListener<GetVodDetailEvent, VodDetailResp> {
         @Override
-        public void onError(GetVodDetailEvent event, int errorCode, String errorMsg) {
+        public void onFailure(GetVodDetailEvent event, int errorCode, String errorMsg) {
             HviLogger.warn(getLogTag(), "get vodInfo error, errorCode:" + errorCode);
             callback.onEntitiesLoaded(tvodList, totalCount);
         }
 
         @Override
-        public void onComplete(GetVodDetailEvent event, VodDetailResp resp) {
+        public void onSuccess(GetVodDetailEvent event, VodDetailResp resp) {
             HviLogger.info(getLogTag(), "GetVodInfoCallback onComplete");
             List<VodInfo> respVodList = resp.getVodInfo();
             if (CollectionUtils.isEmpty(respVodList)) {
