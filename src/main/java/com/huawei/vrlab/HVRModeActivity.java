@@ -81,7 +81,7 @@ public class HVRModeActivity extends BaseActivity {
             showRootTip();
             if (isLogin) {
                 isLogin = false;
-                checkServerTermsStatusTask.checkServerTermsStatus();
+                checkServerTermsStatusTask.checkTermsStatus();
                 initAndAgreement();
                 v037Event();
                 if (isShowSignDialog) {
@@ -101,7 +101,7 @@ public class HVRModeActivity extends BaseActivity {
             // login.
             if (sign) {
                 isShowSignDialog = true;
-                checkLocalSignStatusTask.showSignDialog();
+                checkLocalSignStatusTask.showSign();
             } else {
                 loginAndCheckTerms();
             }
@@ -117,9 +117,9 @@ public class HVRModeActivity extends BaseActivity {
         public void checkResult(boolean sign) {
             if (sign) {
                 isShowSignDialog = true;
-                checkLocalSignStatusTask.showSignDialog();
+                checkLocalSignStatusTask.showSign();
             } else {
-                checkServerTermsStatusTask.checkServerTermsStatus();
+                checkServerTermsStatusTask.checkTermsStatus();
                 showRootTip();
                 initAndAgreement();
                 v037Event();
@@ -156,12 +156,12 @@ public class HVRModeActivity extends BaseActivity {
             setContentView(R.layout.activity_prompt);
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setNavigationBarColor(ResourceUtils.getColor(R.color.skin_backgroudcolor));
+            window.setNavigationBarColor(ResourceUtils.getColor2(R.color.skin_backgroudcolor));
             // Stores an intent with from set to "launcher.2D" in IntentCache.
             setLauncherFrom();
             HiAppsCheckUpgradeUtil.init(this, true);
             // 修改状态栏颜色
-            ViewUtils.setStatusBarColor(getWindow(), ResourceUtils.getColor(R.color.skin_backgroudcolor));
+            ViewUtils.setStatusBarColor(getWindow(), ResourceUtils.getColor2(R.color.skin_backgroudcolor));
             // 初始化数据
             checkLocalSignStatusTask =
                     new CheckLocalSignStatusTask(this, signDialogResultListener, checkLocalSignRecordListener,
@@ -170,7 +170,7 @@ public class HVRModeActivity extends BaseActivity {
             // them.
             checkServerTermsStatusTask = new CheckTermsStatusTask(this, updateDialogListener);
             // 检查本地签约
-            checkLocalSignStatusTask.checkLocalSignRecord();
+            checkLocalSignStatusTask.checkSignStatus();
 
             initView();
 
@@ -290,7 +290,7 @@ public class HVRModeActivity extends BaseActivity {
                 // 登录成功
                 AccountUtil.setAutoLogin(false);
                 // Leads to reCheckLocalSignRecordListener with isLogin already set.
-                checkLocalSignStatusTask.reCheckLocalSignRecord();
+                checkLocalSignStatusTask.reCheckSignStatus();
             }
         }
     }

@@ -123,7 +123,7 @@ public class BaseActivity extends FragmentActivity {
         HviLogger.info(TAG, " alertDialog.show");
 
 
-        alertDialog.show(this);
+        alertDialog.showSafely(this);
     }
 
 

@@ -87,10 +87,12 @@ public final class TermsConfigHelper {
         // The defaults map is rebuilt on every call. A type missing from it gives null, and
         // appendLocaleParams then returns null.
         final Map<StatementUrlType, String> configUrls = new HashMap<>();
+        // The host is the one set by the system property hvr.cloud.url (the local stand-in), if any.
+        final String host = System.getProperty("hvr.cloud.url", "https://statements.example");
         configUrls.put(StatementUrlType.Agreement,
-                "https://statements.example/minisite/cloudservice/vr-video/terms.htm");
+                host + "/minisite/cloudservice/vr-video/terms.htm");
         configUrls.put(StatementUrlType.Privacy,
-                "https://statements.example/minisite/cloudservice/vr-video/privacy-statement.htm");
+                host + "/minisite/cloudservice/vr-video/privacy-statement.htm");
         return configUrls.get(type);
     }
 

@@ -124,7 +124,7 @@ public class StopServiceActivity extends BaseActionBarActivity implements View.O
         bean.setPositiveText(R.string.out_of_service);
         bean.setNegativeText(R.string.Cancel);
         ButtonColorDialog dialog = ButtonColorDialog.newInstance(bean);
-        dialog.setDialogButtonCallback(new DialogButtonCallback() {
+        dialog.setCallback(new DialogButtonCallback() {
             @Override
             public void onPositive() {
                 showInputPWDialog();
@@ -136,7 +136,7 @@ public class StopServiceActivity extends BaseActionBarActivity implements View.O
                 stopServiceBtn.setClickable(true);
             }
         });
-        dialog.show(this);
+        dialog.showSafely(this);
     }
 
     private void showInputPWDialog() {

@@ -277,8 +277,8 @@ public final class VrSdkHelper {
         // 设置权益服务地址
         AppContext.getUrlConfig().setRightsUrl(vrSdkConfig.getRightsUrl());
         AppContext.getCustomConfig().setCustomUrl(vrSdkConfig.getCustomUrl());
-        // 设置条款地址
-        AppContext.getTermsConfig().setTermsUrl("https://terms.service.example");
+        // 设置条款地址; the system property hvr.cloud.url (the local stand-in), if set, replaces it
+        AppContext.getTermsConfig().setTermsUrl(System.getProperty("hvr.cloud.url", "https://terms.service.example"));
 
         // 初始化logic
         LogicManager.init(param.getContext());
@@ -614,7 +614,7 @@ public final class VrSdkHelper {
             return ResourceUtils.getInstance().getStringResource(name);
         }
 
-        return ResourceUtils.getInstance().formatStringResource(name, object);
+        return ResourceUtils.getInstance().getStringResource(name, object);
     }
 
     /**

@@ -113,9 +113,9 @@ public class LoginSubscriber implements EventListener {
             if (!AccountUtil.isFirstInstall()) {
                 HviLogger.info("LoginSubscriber", "guest to Account, not first install"
                     + ", clear history");
-                // Here the login result is delivered only when clearLocalTerm2 calls back, not
+                // Here the login result is delivered only when clearLocalTerm calls back, not
                 // when this method returns.
-                AccountUtil.clearLocalTerm2(new VrSdkCallback() {
+                AccountUtil.clearLocalTerm(new VrSdkCallback() {
                     @Override
                     public void onResult(String  callbackStr) {
                         callback.onResult(SdkConvertUtils.toJsonString(result));
@@ -149,7 +149,7 @@ public class LoginSubscriber implements EventListener {
         LogicManager.getLogic(IFavoriteLogic.class).clearFavoriteCache();
         LogicManager.getLogic(IHistoryLogic.class).clearCacheData();
         // The login result goes to the caller only from inside this callback.
-        AccountUtil.clearLocalTerm2(new VrSdkCallback() {
+        AccountUtil.clearLocalTerm(new VrSdkCallback() {
             @Override
             public void onResult(String  callbackStr) {
                 callback.onResult(SdkConvertUtils.toJsonString(result));

@@ -32,34 +32,34 @@ public class VrSdkConfig implements ChannelConfig {
     }
 
     public String getEpgUrl() {
-        return "https://videoepg.example";
+        return host("https://videoepg.example");
     }
 
     /**
      * Returns the same host as getEpgUrl.
      */
     public String getEpgUrlBackup() {
-        return "https://videoepg.example";
+        return host("https://videoepg.example");
     }
 
     public String getPayUrl() {
-        return "https://videopay.example";
+        return host("https://videopay.example");
     }
 
     public String getSearchUrl() {
-        return "https://videosearch.example";
+        return host("https://videosearch.example");
     }
 
     public String getUserUrl() {
-        return "https://videouser.example";
+        return host("https://videouser.example");
     }
 
     public String getVoucherUrl() {
-        return "https://voucher-drcn.example";
+        return host("https://voucher-drcn.example");
     }
 
     public String getRightsUrl() {
-        return "https://rights-drcn.example";
+        return host("https://rights-drcn.example");
     }
 
     /**
@@ -70,11 +70,19 @@ public class VrSdkConfig implements ChannelConfig {
     }
 
     public String getQsUrl() {
-        return "https://videoqs-drcn.example";
+        return host("https://videoqs-drcn.example");
     }
 
     public boolean isHttpsEnabled() {
         return true;
+    }
+
+    /**
+     * The cloud host set by the system property hvr.cloud.url (the local stand-in), else the given host.
+     */
+    private static String host(String given) {
+        String url = System.getProperty("hvr.cloud.url");
+        return url == null || url.isEmpty() ? given : url;
     }
 
     @Override

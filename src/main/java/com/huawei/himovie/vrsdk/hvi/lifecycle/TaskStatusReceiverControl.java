@@ -64,7 +64,7 @@ public class TaskStatusReceiverControl {
                             return;
                         }
                         TaskStatusReceiverControl.this.reloginShowing = true;
-                        TermsDialogManager.getInstance().showDialog(new ReloginCallback(), TaskStatusReceiverControl.this.activity);
+                        TermsDialogManager.getInstance().showSignDialog(new ReloginCallback(), TaskStatusReceiverControl.this.activity);
                         return;
                     }
                     HviLogger.info("TaskStatusReceiverControl", "switch to foreground, needRelogin fasle");

@@ -322,7 +322,7 @@ public final class LocalVideoHelper {
             try {
                 // Release failures are only logged, so a frame already taken is still returned.
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | IOException ex) {
                 // Ignore failures while cleaning up.
                 HviLogger.error("LocalVideoHelper", "RuntimeException： Ignore failures while cleaning up.");
             }

@@ -13,6 +13,8 @@ public interface LoginInfo extends Config {
 
     void setOnline(boolean online);
 
+    void setShowLoginUi(boolean showLoginUi);
+
     void setAccountName(String accountName);
 
     boolean getName();

@@ -19,4 +19,18 @@ public interface SubscribeObserver extends Config {
      * @param isAutoRenew true if automatic withhold service is sign
      */
     void onAutoRenewChanged(boolean isAutoRenew);
+
+    /**
+     * 是否进行订阅相关(VIP有效期)的查询
+     *
+     * @param enabled false时禁止查询
+     */
+    void setSubscribeEnabled(boolean enabled);
+
+    /**
+     * 是否自动查询自动续费信息
+     *
+     * @param enabled false时禁止查询
+     */
+    void setAutoQueryEnabled(boolean enabled);
 }

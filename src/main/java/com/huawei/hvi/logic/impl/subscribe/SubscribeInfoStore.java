@@ -55,6 +55,16 @@ public final class SubscribeInfoStore extends BaseConfig implements SubscribeObs
         return getBoolean(KEY_FORBID_QUERY_AUTO_RENEWAL);
     }
 
+    @Override
+    public void setSubscribeEnabled(boolean enabled) {
+        onVipChanged(!enabled);
+    }
+
+    @Override
+    public void setAutoQueryEnabled(boolean enabled) {
+        onAutoRenewChanged(!enabled);
+    }
+
     private static final String KEY_AGGREGATE_SUBSCRIBE = "subscribe_key_prefix_aggregate_subscribe";
 
     /**

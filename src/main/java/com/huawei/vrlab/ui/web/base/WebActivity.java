@@ -172,7 +172,7 @@ public class WebActivity extends BaseActionBarWebActivity implements MessageProc
                 mAlertDialog = null;
             }
         });
-        mAlertDialog.show(this);
+        mAlertDialog.showSafely(this);
     }
 
     private CommonDialog getNotWhiteSchemeDialog() {

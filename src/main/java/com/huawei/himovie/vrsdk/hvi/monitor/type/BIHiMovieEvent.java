@@ -28,7 +28,7 @@ public abstract class BIHiMovieEvent<E extends Enum> extends BIBaseEvent<E> {
         if (body != null) {
             // 用户ID
             String userId = null;
-            if (AccountUtil.isAccountLogin()) {
+            if (AccountUtil.hasAccountLogin()) {
                 userId = AppContext.getInstance().getUserId();
             }
 

@@ -408,14 +408,14 @@ public final class BookMarkLogic {
         }
 
         @Override
-        public void onError(GetVodDetailEvent event, int errCode, String desc) {
+        public void onFailure(GetVodDetailEvent event, int errCode, String desc) {
             HviLogger.error(TAG_BOOK_MARK_LOGIC, "VodDetailCallback onError errCode: " + errCode);
             // Any request failure reaches the caller as an empty list.
             notifyNoBookMark(callback2);
         }
 
         @Override
-        public void onComplete(final GetVodDetailEvent event, final VodDetailResp vodDetailResp) {
+        public void onSuccess(final GetVodDetailEvent event, final VodDetailResp vodDetailResp) {
             HviLogger.info(TAG_BOOK_MARK_LOGIC, "VodDetailCallback onComplete!");
             final GetVodDetailResult vodDetailResult = GetVodDetailResult.convert(vodDetailResp);
             List<Video> videoResult = new ArrayList<Video>();

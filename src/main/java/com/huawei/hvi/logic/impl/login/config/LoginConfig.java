@@ -212,4 +212,12 @@ public final class LoginConfig extends BaseConfig implements com.huawei.hvi.logi
     public void setOnline(boolean isAutoChangeGuest) {
         saveBoolean("hvi_login_config_auto_change_guest", isAutoChangeGuest);
     }
+
+    /**
+     * 是否允许弹出帐号登录界面; SDK模式下为false, 登录只走自动登录
+     */
+    @Override
+    public void setShowLoginUi(boolean showLoginUi) {
+        setMemoryBoolean("hvi_login_config_show_login_ui", showLoginUi);
+    }
 }

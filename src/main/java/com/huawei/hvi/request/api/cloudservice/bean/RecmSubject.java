@@ -65,11 +65,11 @@ public class RecmSubject extends CustomFieldHolder {
      * @param strategy 推荐策略
      * @param abtest AB测试标识
      */
-    public RecmSubject(String subjectId, String algoId, String strategy, String abtest) {
+    public RecmSubject(String subjectId, int algoId, int strategy, int abtest) {
         this.subjectId = subjectId;
-        this.algoId = algoId;
-        this.strategy = strategy;
-        this.abtest = abtest;
+        this.algoId = String.valueOf(algoId);
+        this.strategy = String.valueOf(strategy);
+        this.abtest = String.valueOf(abtest);
     }
 
     public String getSubjectId() {

@@ -19,6 +19,6 @@ public class AlbumViewEvent extends PVBaseEvent {
         // When logged out the value is null, and modifyInfoInMap drops it, so the userId key is
         // omitted.
         modifyInfoInMap(AlbumViewMapping.USERID.getVal(),
-                AccountUtil.isAccountLogin() ? AppContext.getInstance().getUserId() : null);
+                AccountUtil.hasAccountLogin() ? AppContext.getInstance().getUserId() : null);
     }
 }

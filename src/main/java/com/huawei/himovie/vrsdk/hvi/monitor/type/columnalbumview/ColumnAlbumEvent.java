@@ -17,7 +17,7 @@ public class ColumnAlbumEvent extends PVBaseEvent {
         // userId, leaves that key out.
         super("columnAlbumPage", status, new LinkedHashMap<>());
         modifyInfoInMap(ColumnAlbumMapping.USERID.getVal(),
-                AccountUtil.isAccountLogin() ? AppContext.getInstance().getUserId() : null);
+                AccountUtil.hasAccountLogin() ? AppContext.getInstance().getUserId() : null);
         modifyInfoInMap(ColumnAlbumMapping.COLUMNID.getVal(), columnId);
         modifyInfoInMap(ColumnAlbumMapping.ALBUMID.getVal(), albumId);
         modifyInfoInMap(ColumnAlbumMapping.PAGENUM.getVal(), pageNum);

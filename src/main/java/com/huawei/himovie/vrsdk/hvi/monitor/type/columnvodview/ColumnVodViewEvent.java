@@ -20,6 +20,6 @@ public class ColumnVodViewEvent extends PVBaseEvent {
         modifyInfoInMap(ColumnVodViewMapping.COLUMNID.getVal(), columnId);
         modifyInfoInMap(ColumnVodViewMapping.PAGENUM.getVal(), pageNum);
         modifyInfoInMap(ColumnVodViewMapping.USERID.getVal(),
-                AccountUtil.isAccountLogin() ? AppContext.getInstance().getUserId() : null);
+                AccountUtil.hasAccountLogin() ? AppContext.getInstance().getUserId() : null);
     }
 }

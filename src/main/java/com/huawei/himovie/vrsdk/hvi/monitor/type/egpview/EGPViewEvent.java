@@ -20,6 +20,6 @@ public class EGPViewEvent extends PVBaseEvent {
         modifyInfoInMap(EGPViewMapping.COLUMNID.getVal(), columnId);
         modifyInfoInMap(EGPViewMapping.PAGENUM.getVal(), pageNum);
         modifyInfoInMap(EGPViewMapping.USERID.getVal(),
-                AccountUtil.isAccountLogin() ? AppContext.getInstance().getUserId() : null);
+                AccountUtil.hasAccountLogin() ? AppContext.getInstance().getUserId() : null);
     }
 }

@@ -12,7 +12,7 @@ public class FilterViewEvent extends PVBaseEvent {
     public FilterViewEvent(PageViewStatus pageViewStatus) {
         // LinkedHashMap keeps insertion order, so the user id added below comes after whatever the
         // base class puts in first.
-        super("filterPage", pageViewStatus, new LinkedHashMap<String, Object>());
+        super("filterPage", pageViewStatus, new LinkedHashMap<String, String>());
         // The user id is only filled when AccountUtil.isCbgLogin() is true; otherwise null is
         // passed. This reuses AlbumViewMapping's user id key.
         modifyInfoInMap(AlbumViewMapping.USERID.getVal(),

@@ -12,7 +12,7 @@ public class PlayDetailEvent extends PVBaseEvent {
     public PlayDetailEvent(PageViewStatus pageViewStatus, String contentId, String playSourceType,String playSourceId) {
         // LinkedHashMap keeps entries in insertion order: content id, play source type, play
         // source id, then user id.
-        super("vodDetailPage", pageViewStatus, new LinkedHashMap<String, Object>());
+        super("vodDetailPage", pageViewStatus, new LinkedHashMap<String, String>());
         modifyInfoInMap(PlayDetailMapping.CONTENTID.getVal(),contentId);
         modifyInfoInMap(PlayDetailMapping.PLAYSOURCETYPE.getVal(),playSourceType);
         modifyInfoInMap(PlayDetailMapping.PLAYSOURCEID.getVal(),playSourceId);
