@@ -1,0 +1,62 @@
+package com.huawei.vrlab.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.huawei.himovie.vrsdk.R;
+import com.huawei.vrlab.HVRModeActivity;
+import com.huawei.vrlab.UserSteps;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Stopping the service from About, Security and privacy: a guest confirms, the agreement is
+ * cancelled without a network, the app exits, and the next launch asks for the agreement again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StopServiceActivityTest {
+    @Test
+    public void guestStopsTheServiceOfflineAndIsAskedAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        UserSteps.guest();
+        UserSteps.agreedBefore();
+
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        about.findViewById(R.id.cancel_agreement_layout).performClick();
+        SecurityActivity security = Robolectric.buildActivity(SecurityActivity.class,
+                shadowOf(about).getNextStartedActivity()).setup().get();
+        security.findViewById(R.id.stop_service_layout).performClick();
+        StopServiceActivity stop = Robolectric.buildActivity(StopServiceActivity.class,
+                shadowOf(security).getNextStartedActivity()).setup().get();
+        stop.findViewById(R.id.btn_stop_service).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(stop.getString(R.string.stop_service_message), shadowOf(confirm).getMessage().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(stop.isFinishing());
+
+        ShadowDialog.reset();
+        Robolectric.buildActivity(HVRModeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(stop.getString(R.string.huawei_video_prompt),
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+    }
+}
