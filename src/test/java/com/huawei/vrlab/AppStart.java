@@ -9,6 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.IOException;
+
+import com.huawei.cloudstub.CloudServiceStub;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,10 +24,21 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The start command (mvn -B test -Dtest=AppStart): Robolectric creates VrplayerApplication, then the
  * launcher HVRModeActivity opens as on a first run, and what the screen shows is printed: its texts
- * and each open dialog with its texts.
+ * and each open dialog with its texts. The cloud service stand-in runs on the loopback address
+ * meanwhile, and the configured hosts point at it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
+    @BeforeClass
+    public static void startCloud() throws IOException {
+        System.out.println("cloud service stand-in at " + CloudServiceStub.start());
+    }
+
+    @AfterClass
+    public static void stopCloud() {
+        CloudServiceStub.stop();
+    }
+
     @Test
     public void start() {
         Activity launcher = Robolectric.buildActivity(HVRModeActivity.class).setup().get();
