@@ -1,11 +1,11 @@
 /*
  * Stand-in for the cloud servers that the request layer calls: EPG/catalog, user (favorites, play
- * records, authentication), pay (VIP products), voucher, rights, terms, feedback and the statement
- * pages. The real servers can't be had here; this is a small HTTP server on the loopback address,
- * written from the request layer's converters and response classes. It pages, filters and looks up a
- * catalog read from a JSON data file, and keeps favorites, play records and terms sign records per
- * user in memory as it is told. Billing is not rebuilt: no right is ever granted, so paid content
- * stays unpaid.
+ * records, authentication), pay (VIP products), voucher, rights, terms, feedback, the statement
+ * pages and the metrics collector. The real servers can't be had here; this is a small HTTP server
+ * on the loopback address, written from the request layer's converters and response classes. It
+ * pages, filters and looks up a catalog read from a JSON data file, and keeps favorites, play records
+ * and terms sign records per user, and the play and analytics reports it receives, in memory as it
+ * is told. Billing is not rebuilt: no right is ever granted, so paid content stays unpaid.
  */
 
 package com.huawei.cloudstub;
@@ -87,7 +87,10 @@ public final class CloudServiceStub {
 
     private final Map<String, Long> innerUserIds = new HashMap<>();
 
-    private final List<JSONObject> epgPlayRecords = new ArrayList<>();
+    private final List<JSONObject> epgPlayRecords = Collections.synchronizedList(new ArrayList<JSONObject>());
+
+    /** analytics reports that the metrics collector received */
+    private final List<JSONObject> reports = Collections.synchronizedList(new ArrayList<JSONObject>());
 
     private final Map<String, String> questions = new LinkedHashMap<>();
 
@@ -121,6 +124,11 @@ public final class CloudServiceStub {
         on("/EPG/JSON/PlayRecord", this::epgPlayRecord);
         on("/feedbackAction!addQuestion.htm", this::addQuestion);
         on("/feedbackAction!getRespMsg.htm", this::questionReply);
+        // the metrics collector: its URL is the host alone
+        on("/", call -> {
+            reports.add(call.data);
+            return new JSONObject();
+        });
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::dispatch);
         server.setExecutor(Executors.newCachedThreadPool(runnable -> {
@@ -168,6 +176,20 @@ public final class CloudServiceStub {
             running = null;
             System.clearProperty(URL_PROPERTY);
         }
+    }
+
+    /**
+     * @return the analytics reports that the collector received, oldest first
+     */
+    public static synchronized List<JSONObject> reports() {
+        return running == null ? new ArrayList<JSONObject>() : new ArrayList<>(running.reports);
+    }
+
+    /**
+     * @return the EPG play reports received, oldest first
+     */
+    public static synchronized List<JSONObject> playReports() {
+        return running == null ? new ArrayList<JSONObject>() : new ArrayList<>(running.epgPlayRecords);
     }
 
     /**

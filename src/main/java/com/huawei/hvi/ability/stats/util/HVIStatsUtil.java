@@ -37,7 +37,8 @@ public final class HVIStatsUtil {
      * address.
      */
     public static String getMetricsUrl(int type) {
-        return !METRICS_URLS.containsKey(Integer.valueOf(type)) ? "https://metrics1.collector.example:6447" : METRICS_URLS.get(Integer.valueOf(type));
+        // the system property hvr.cloud.url (the local stand-in), if set, replaces the collector
+        return System.getProperty("hvr.cloud.url", !METRICS_URLS.containsKey(Integer.valueOf(type)) ? "https://metrics1.collector.example:6447" : METRICS_URLS.get(Integer.valueOf(type)));
     }
 
     /**
@@ -45,7 +46,7 @@ public final class HVIStatsUtil {
      * type-1 address.
      */
     public static String getBackupMetricsUrl(int type) {
-        return !BACKUP_METRICS_URLS.containsKey(Integer.valueOf(type)) ? "https://metrics1.collector.example:6447" : BACKUP_METRICS_URLS.get(Integer.valueOf(type));
+        return System.getProperty("hvr.cloud.url", !BACKUP_METRICS_URLS.containsKey(Integer.valueOf(type)) ? "https://metrics1.collector.example:6447" : BACKUP_METRICS_URLS.get(Integer.valueOf(type)));
     }
 
     /**

@@ -70,16 +70,16 @@ public class JsonEpgRequest<BE extends HttpEvent> extends EpgRequest<BE, BaseEpg
 
 
     /**
-     * The event's domain and interface name are ignored. Every request goes to the configured EPG
+     * The event's domain is ignored. Every request goes to its interface path on the configured EPG
      * URL.
      */
     @Override
     protected String buildUrl(BE event) {
-        return  AppContext.getServerConfig().getEpgUrl();
+        return  AppContext.getServerConfig().getEpgUrl() + event.getInterfaceName();
     }
 
     /**
-     * Returns the same URL buildUrl uses, so callers can check it is configured before sending.
+     * Returns the EPG URL that buildUrl builds on, so callers can check it is configured before sending.
      */
     public String getServerUrl() {
         return AppContext.getServerConfig().getEpgUrl();
