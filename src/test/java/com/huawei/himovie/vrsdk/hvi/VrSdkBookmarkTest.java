@@ -55,4 +55,15 @@ public class VrSdkBookmarkTest {
         assertEquals(120, record.getProgressTime());
         assertEquals("1500000000000", record.getWatchDate());
     }
+
+    @Test
+    public void clearPlayHistoryDropsTheBookmarks() {
+        VrSdk.getInstance().addBookmark("{\"vodId\":\"v-alps\",\"volumeId\":\"e-alps-1\",\"playTime\":30,"
+            + "\"createTime\":1500000000000}");
+        VrSdk.getInstance().clearPlayHistory();
+
+        ResultWaiter query = new ResultWaiter();
+        VrSdk.getInstance().queryBookmark("v-alps", query);
+        assertTrue(JSON.parseObject(query.await()).getJSONArray("videoList").isEmpty());
+    }
 }
