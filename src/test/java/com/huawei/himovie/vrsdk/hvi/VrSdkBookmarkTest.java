@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.huawei.cloudstub.CloudServiceStub;
 import com.huawei.himovie.vrsdk.hvi.playrecord.db.BookMarkDbHelper;
+import com.huawei.hvi.ability.util.ThreadPoolUtils;
 import com.huawei.hvi.logic.api.history.AggregationPlayHistory;
 import com.huawei.hvi.logic.impl.history.cache.AggregationPlayHistoryManager;
 
@@ -30,7 +31,13 @@ public class VrSdkBookmarkTest {
     }
 
     @Test
-    public void bookmarkIsQueriedWithItsVideoAndMovesToThePlayHistoryDatabase() {
+    public void bookmarkIsQueriedWithItsVideoMovesToThePlayHistoryAndIsCleared() throws InterruptedException {
+        // The app start loads the bookmarks on the pool; the database helpers close the shared
+        // database after each use, so let that finish before writing.
+        for (int i = 0; i < 500
+            && (ThreadPoolUtils.EXECUTOR.getActiveCount() > 0 || !ThreadPoolUtils.EXECUTOR.getQueue().isEmpty()); i++) {
+            Thread.sleep(20);
+        }
         VrSdk.getInstance().addBookmark("{\"vodId\":\"v-reef\",\"volumeId\":\"e-reef-1\",\"playTime\":120,"
             + "\"createTime\":1500000000000}");
 
@@ -47,23 +54,22 @@ public class VrSdkBookmarkTest {
         // The migration looks for the bookmark database file under this test's application, while
         // the controller singleton may have been made with an earlier test's: open it here, as the
         // app start does in a new process.
-        new BookMarkDbHelper(RuntimeEnvironment.getApplication()).getReadableDatabase().close();
+        BookMarkDbHelper bookMarkDb = new BookMarkDbHelper(RuntimeEnvironment.getApplication());
+        // addBookmark writes the row on a pool thread; the migration reads the database, so wait
+        // for the row first.
+        for (int i = 0; i < 500 && bookMarkDb.queryAllList().isEmpty(); i++) {
+            Thread.sleep(20);
+        }
         ResultWaiter transfer = new ResultWaiter();
         VrSdk.getInstance().transferBookmark(transfer);
         assertEquals("true", transfer.await());
         AggregationPlayHistory record = AggregationPlayHistoryManager.getInstance().getHistory("v-reef");
         assertEquals(120, record.getProgressTime());
         assertEquals("1500000000000", record.getWatchDate());
-    }
 
-    @Test
-    public void clearPlayHistoryDropsTheBookmarks() {
-        VrSdk.getInstance().addBookmark("{\"vodId\":\"v-alps\",\"volumeId\":\"e-alps-1\",\"playTime\":30,"
-            + "\"createTime\":1500000000000}");
         VrSdk.getInstance().clearPlayHistory();
-
-        ResultWaiter query = new ResultWaiter();
-        VrSdk.getInstance().queryBookmark("v-alps", query);
-        assertTrue(JSON.parseObject(query.await()).getJSONArray("videoList").isEmpty());
+        ResultWaiter cleared = new ResultWaiter();
+        VrSdk.getInstance().queryBookmark("v-reef", cleared);
+        assertTrue(JSON.parseObject(cleared.await()).getJSONArray("videoList").isEmpty());
     }
 }
