@@ -117,6 +117,7 @@ public class ServiceBinderPlayTest {
         int id = server.createMediaPlayer(null, PlayerLogic.SOFTWARE_DECODE, null, callBack);
         server.setMediaUrl(id, url);
         server.prepare(id);
+        await(ServiceBinder.CALLBACK_TYPE_PREPARE);
         server.start(id);
 
         // MediaPlayer's "unsupported" is the engine's invalid stream: MEDIA_ERROR_INVALID_STREAM.
