@@ -2,7 +2,10 @@
  * Stand-in for the HUAWEI ID cloud account manager (the sign-in service is not available here).
  * Sign-in hands out the account named by the setting "vr.signin.account" (a system property);
  * without it, sign-in fails as if the user had none. Like the account app, a sign-in puts the
- * account into the system AccountManager under the type "com.huawei.hwid".
+ * account into the system AccountManager under the type "com.huawei.hwid". The password check
+ * answers as the account app does once the user has typed the right password, for the user id of
+ * the signed-in account only; any other user id is refused, and without an account the check is
+ * not available.
  */
 package com.huawei.cloudservice;
 
@@ -42,7 +45,7 @@ public final class CloudAccountManager {
             return;
         }
         name = name.trim();
-        String userId = String.valueOf(Math.abs((long) name.hashCode()));
+        String userId = userIdOf(name);
         CloudAccount account = new CloudAccount(name, userId, "st-" + userId,
                 System.getProperty(COUNTRY_SETTING, "CN"));
         AccountManager accountManager = AccountManager.get(context);
@@ -61,7 +64,18 @@ public final class CloudAccountManager {
 
     public static void checkHwIDPassword(Context context, String userId, boolean showLogout,
             CloudRequestHandler handler, Bundle args) {
-        handler.onError(new ErrorStatus(-1, "password check is not available"));
+        String name = System.getProperty(ACCOUNT_SETTING);
+        if (name == null || name.trim().isEmpty()) {
+            handler.onError(new ErrorStatus(-1, "password check is not available"));
+        } else if (!userIdOf(name.trim()).equals(userId)) {
+            handler.onError(new ErrorStatus(-1, "not the signed-in account"));
+        } else {
+            handler.onFinish(new Bundle());
+        }
+    }
+
+    private static String userIdOf(String name) {
+        return String.valueOf(Math.abs((long) name.hashCode()));
     }
 
     public static void release(Context context, Bundle bundle) {

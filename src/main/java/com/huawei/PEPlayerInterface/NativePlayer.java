@@ -35,6 +35,8 @@ public class NativePlayer {
 
     private int bufferPercent = 0;
 
+    private boolean seeking = false;
+
     public void init(OnPEPlayerEventListener listener) {
         eventListener = listener;
         mediaPlayer = new MediaPlayer();
@@ -134,6 +136,7 @@ public class NativePlayer {
     public int play() {
         try {
             mediaPlayer.start();
+            seeking = false;
             return 0;
         } catch (IllegalStateException e) {
             PlayerLog.e(TAG, "play failed: " + e.getMessage());
@@ -154,6 +157,7 @@ public class NativePlayer {
     public int seekTo(int msec) {
         try {
             mediaPlayer.seekTo(msec);
+            seeking = true;
             return 0;
         } catch (IllegalStateException e) {
             PlayerLog.e(TAG, "seekTo failed: " + e.getMessage());
@@ -181,6 +185,15 @@ public class NativePlayer {
     public int setWindow(SurfaceHolder holder) {
         mediaPlayer.setDisplay(holder);
         return 0;
+    }
+
+    /**
+     * The engine's state code: 4 (playing) while MediaPlayer plays and no seek waits for the play
+     * call that follows its buffer finish; -2 otherwise, as PEPlayer answers without the engine, so
+     * buffer finish, pause and resume take the same paths as before.
+     */
+    public int getState() {
+        return (prepared && !seeking && mediaPlayer.isPlaying()) ? 4 : -2;
     }
 
     /**

@@ -566,7 +566,9 @@ public class PEPlayer {
 
     public int pePlayer_GetState() {
         int result;
-        if ((1 != isNativePlayer) && (1 == isLoad)) {
+        if ((1 == isNativePlayer) && (nativePlayer != null)) {
+            result = nativePlayer.getState();
+        } else if ((1 != isNativePlayer) && (1 == isLoad)) {
             result = getStateNative(playerJni);
         } else {
             result = -2;

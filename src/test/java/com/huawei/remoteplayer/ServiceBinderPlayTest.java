@@ -2,6 +2,7 @@ package com.huawei.remoteplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,7 +96,19 @@ public class ServiceBinderPlayTest {
 
         server.start(id);
         await(ServiceBinder.CALLBACK_TYPE_STARTING);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(true, server.getParameter(id, HAGetParam.IS_PLAYING.getValue()).getInnerData());
+        assertPosition(server, id, 1000);
+        // a seek while playing completes too
+        server.seek(id, 2000, 1);
+        await(ServiceBinder.CALLBACK_TYPE_SEEK_START);
+        await(ServiceBinder.CALLBACK_TYPE_SEEK_COMPLETION);
+        await(ServiceBinder.CALLBACK_TYPE_STARTING);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(true, server.getParameter(id, HAGetParam.IS_PLAYING.getValue()).getInnerData());
+        assertPosition(server, id, 2500);
         server.pause(id);
+        assertEquals(false, server.getParameter(id, HAGetParam.IS_PLAYING.getValue()).getInnerData());
         server.seek(id, 2000, 1);
         await(ServiceBinder.CALLBACK_TYPE_SEEK_START);
         await(ServiceBinder.CALLBACK_TYPE_SEEK_COMPLETION);
@@ -105,6 +118,14 @@ public class ServiceBinderPlayTest {
         server.stop(id);
         server.release(id);
         assertNull(server.getParameter(id, HAGetParam.MEDIA_DURATION.getValue()));
+    }
+
+    /**
+     * The position is the player's, within the 20 ms steps that await runs the looper in.
+     */
+    private static void assertPosition(IRegistMediaPlay server, int id, int expected) throws Exception {
+        int position = (Integer) server.getParameter(id, HAGetParam.CURRENT_POSITION.getValue()).getInnerData();
+        assertTrue("position " + position, Math.abs(position - expected) <= 60);
     }
 
     @Test
