@@ -22,6 +22,7 @@ import com.huawei.himovie.vrsdk.hvi.VrSdk;
 import com.huawei.vrlab.HVRModeActivity;
 import com.huawei.vrlab.UserSteps;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,6 +49,10 @@ public class StopServiceActivityTest {
     @AfterClass
     public static void stopCloud() {
         CloudServiceStub.stop();
+    }
+
+    @After
+    public void signOut() {
         System.clearProperty("vr.signin.account");
     }
 
