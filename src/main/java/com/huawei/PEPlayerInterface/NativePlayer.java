@@ -211,7 +211,7 @@ public class NativePlayer {
      * Buffered time in ms ahead of the start, from the last buffering percentage.
      */
     public Integer getBufferTime() {
-        return getDuration() * bufferPercent / 100;
+        return (int) ((long) getDuration() * bufferPercent / 100);
     }
 
     public PEError getLastError() {
