@@ -169,14 +169,15 @@ public class PEPlayer {
     }
 
     /**
-     * Releases NativePlayer if it is in use, then the PE engine if the library loaded.
+     * Releases NativePlayer if it is in use, then the PE engine if the library loaded and the
+     * engine was not already released.
      */
     public void pePlayer_Release() {
         if ((1 == isNativePlayer) && (nativePlayer != null)) {
             nativePlayer.release();
         }
 
-        if (1 == isLoad) {
+        if ((1 == isLoad) && (0 != playerJni)) {
             releaseNative(playerJni);
         }
 
@@ -233,13 +234,14 @@ public class PEPlayer {
                 isNativePlayer = 0;
                 nativePlayer.release();
             } else {
-                if (1 == isLoad) {
+                if ((1 == isLoad) && (0 != playerJni)) {
                     releaseNative(playerJni);
+                    playerJni = 0;
                 }
                 return result;
             }
         }
-        if ((1 == isLoad) && (Url != null)) {
+        if ((1 == isLoad) && (Url != null) && (0 != playerJni)) {
             result = setUrlNative(playerJni, Url);
         } else {
             result = -2;
@@ -261,14 +263,15 @@ public class PEPlayer {
                 isNativePlayer = 0;
                 nativePlayer.release();
             } else {
-                if (1 == isLoad) {
+                if ((1 == isLoad) && (0 != playerJni)) {
                     releaseNative(playerJni);
+                    playerJni = 0;
                 }
                 return result;
             }
         }
         // A null first element returns -2 without calling native code.
-        if ((1 == isLoad) && (url != null)) {
+        if ((1 == isLoad) && (url != null) && (0 != playerJni)) {
             result = setUrlArrayNative(playerJni, Url);
         } else {
             result = -2;
@@ -368,7 +371,7 @@ public class PEPlayer {
 
         // Null data returns -2 without reaching native code. Native exceptions are logged, and -2
         // is returned.
-        if ((1 == isLoad) && (data != null)) {
+        if ((1 == isLoad) && (data != null) && (0 != playerJni)) {
             try {
                 result = setParamNative(playerJni, spec, data);
             } catch (Exception e) {
@@ -381,13 +384,13 @@ public class PEPlayer {
 
     /**
      * Picked over the Object overload whenever the argument's static type is SurfaceHolder. It
-     * does not check isLoad.
+     * returns -2 when the library is not loaded.
      */
     public int pePlayer_SetParam(int spec, SurfaceHolder data) {
-        int result;
+        int result = -2;
         if ((1 == isNativePlayer) && (null != nativePlayer)) {
             result = nativePlayer.setWindow(data);
-        } else {
+        } else if (1 == isLoad) {
             Surface surf = data.getSurface();
             result = setParamNative(playerJni, spec, surf);
         }
@@ -516,8 +519,10 @@ public class PEPlayer {
                     }
                     break;
                 case 443130597:
-                    // This spec has no NativePlayer check and always asks the PE engine.
-                    result = getInfoDoubleNative(playerJni, spec);
+                    // This spec is served only by the PE engine.
+                    if (isNativePlayer == 0) {
+                        result = getInfoDoubleNative(playerJni, spec);
+                    }
                     break;
                 default:
                     break;
