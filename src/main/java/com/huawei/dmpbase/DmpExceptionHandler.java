@@ -224,8 +224,8 @@ public class DmpExceptionHandler implements Thread.UncaughtExceptionHandler {
         Calendar calendar = Calendar.getInstance();
         String str = formatter.format(calendar.getTime());
         info.append("System Time:").append(str).append("\r\n");
-        // The millisecond part is appended without zero padding: 12005 ms prints as 12.5.
-        info.append("Boot Up Seconds:").append(cur_timestamp / 1000).append(".").append(cur_timestamp % 1000).append("\r\n");
+        // The millisecond part is zero-padded to three digits: 12005 ms prints as 12.005.
+        info.append("Boot Up Seconds:").append(cur_timestamp / 1000).append(".").append(String.format(Locale.US, "%03d", cur_timestamp % 1000)).append("\r\n");
         info.append("\r\n");
         return info.toString();
     }
@@ -237,7 +237,7 @@ public class DmpExceptionHandler implements Thread.UncaughtExceptionHandler {
         info.append("App Name:").append(app_name).append("\r\n");
         info.append("App Version:").append(app_ver).append("\r\n");
         long atime = cur_timestamp - DmpBase.getInitialTime();
-        info.append("Running Seconds:").append(atime / 1000).append(".").append(atime % 1000).append("\r\n");
+        info.append("Running Seconds:").append(atime / 1000).append(".").append(String.format(Locale.US, "%03d", atime % 1000)).append("\r\n");
         String dmp_ver = DmpBase.nativeGetDmpBaseVer();
         if (dmp_ver != null) {
             info.append("DMP Base Version:").append(dmp_ver).append("\r\n");
