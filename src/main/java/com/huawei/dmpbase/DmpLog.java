@@ -95,8 +95,8 @@ public class DmpLog {
 	}
     
     /**
-     * Appends frames from the fourth onward. The loop stops at the first frame whose text starts
-     * with "java." or "android", and that frame is included if it lies past the skipped ones.
+     * Appends frames from the fourth onward. The loop stops at the first appended frame whose text
+     * starts with "java." or "android", and that frame is included.
      */
     private static void printLogWithTraces(int level, String tag, String message) {
         StackTraceElement[] traces = Thread.currentThread().getStackTrace();
@@ -109,7 +109,7 @@ public class DmpLog {
                 sb.append(trace_msg);
             }
             skip++ ;
-            if (trace_msg.startsWith("java.") || trace_msg.startsWith("android")) {
+            if (skip > 3 && (trace_msg.startsWith("java.") || trace_msg.startsWith("android"))) {
                 break;
             }
         }
@@ -122,9 +122,14 @@ public class DmpLog {
 		    // dropped.
 		    ClientBinder binder = ClientBinder.getInstance(null /*context*/);
 		    if (binder != null) {
-		        // Index 4 counts a fixed number of frames up from here. Adding or removing a
-		        // wrapper between a caller and printLog changes which file and line are reported.
-		        StackTraceElement trace = Thread.currentThread().getStackTrace()[4];
+		        // Starting at index 4, frames belonging to DmpLog itself are skipped so the
+		        // reported file and line are those of the first caller outside this class.
+		        StackTraceElement[] traces = Thread.currentThread().getStackTrace();
+		        int index = 4;
+		        while (index < traces.length - 1 && DmpLog.class.getName().equals(traces[index].getClassName())) {
+		            index++;
+		        }
+		        StackTraceElement trace = traces[index];
                 binder.log(level, tag, trace.getFileName(), trace.getLineNumber(), msg);
             }
 		}
