@@ -58,7 +58,11 @@ public class SecurityIntent {
      * @return true 如果token存在且有效 false 如果token不存在或无效
      */
     public static boolean hasToken(Intent intent) {
-        return restore(intent) != null;
+        if (intent == null) {
+            return false;
+        }
+        String token = readToken(intent);
+        return token != null && SecurityIntentManager.peek(token) != null;
     }
 
     /**
