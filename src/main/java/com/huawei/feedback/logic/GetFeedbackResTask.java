@@ -43,6 +43,8 @@ public class GetFeedbackResTask implements Runnable {
                 Thread.sleep(sleepTime);
             } catch (InterruptedException pInterruptException) {
                 Logger2.error(TAG, "thread sleep error");
+                Thread.currentThread().interrupt();
+                break;
             }
             msgResponse = fetchResponse(url);
             isRes = parseResponse(msgResponse);
