@@ -135,4 +135,10 @@ public class FeedbackEditActivity extends Activity {
         super.onMultiWindowModeChanged(isInMultiWindowMode);
         adjuster.setMultiWindow(isInMultiWindowMode);
     }
+
+    @Override
+    protected void onDestroy() {
+        adjuster.stopOrientationListener();
+        super.onDestroy();
+    }
 }

@@ -154,6 +154,7 @@ public class FeedbackRecordActivity extends Activity {
             dialog.dismiss();
         }
         unregisterReceiver(updateReceiver);
+        adjuster.stopOrientationListener();
         super.onDestroy();
     }
 }

@@ -30,6 +30,7 @@ public class ScreenOrientationAdjuster {
     private int barPaddingTop;
     private int barPaddingBottom;
     private boolean multiWindow;
+    private OrientationEventListener orientationEventListener;
 
     public ScreenOrientationAdjuster(Activity activity, View view, CustomActionBar customActionBar, ActionBar actionBar) {
         this.activity = activity;
@@ -122,7 +123,10 @@ public class ScreenOrientationAdjuster {
         // Index 1 of the notch size is the inset length; it is {0, 0} when the lookup fails.
         int[] notchSize = NotchScreenUtil.getNotchSize(activity);
         int length = notchSize[1];
-        OrientationEventListener orientationEventListener = new OrientationChangeListener(this, activity, length);
+        if (orientationEventListener != null) {
+            orientationEventListener.disable();
+        }
+        orientationEventListener = new OrientationChangeListener(this, activity, length);
         if (orientationEventListener.canDetectOrientation()) {
             orientationEventListener.enable();
         } else {
@@ -130,9 +134,15 @@ public class ScreenOrientationAdjuster {
         }
     }
 
+    public void stopOrientationListener() {
+        if (orientationEventListener != null) {
+            orientationEventListener.disable();
+            orientationEventListener = null;
+        }
+    }
+
     // Maps the sensor angle to 0/90/180/270 and applies the matching notch padding
     final void handleOrientationChange(int angle, int notchSize) {
-
         // Each band spans 40 degrees. Angles in the gaps keep rotation 0 and skip the portrait
         // check, so original padding comes back only when in portrait.
         int rotation = 0;
