@@ -440,7 +440,10 @@ public final class BookMarkLogic {
                 }
 
                 if (!TextUtils.isEmpty(vodIds)) {
-                    videoResult.add(findVideo(vodIds, vodDetailResult.getVideoList()));
+                    Video found = findVideo(vodIds, vodDetailResult.getVideoList());
+                    if (found != null) {
+                        videoResult.add(found);
+                    }
                 }
             }
             sortVideoList();
