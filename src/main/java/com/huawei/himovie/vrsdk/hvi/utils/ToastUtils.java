@@ -60,7 +60,7 @@ public final class ToastUtils {
     private static void prepareToast(int textId, int duration) {
         if (toast == null) {
             buildToast(textId);
-            toast.setDuration(Toast.LENGTH_LONG);
+            toast.setDuration(duration);
         } else {
             buildToast(textId);
             toast.setDuration(duration);
