@@ -75,7 +75,8 @@ public final class AesKeyManager {
      *
      * @return The work key, decrypted with the key derived from the password.
      */
-    public static byte[] getKey(int type, String password, int keyDerivationIterations, String workKey) {
+    public static synchronized byte[] getKey(int type, String password, int keyDerivationIterations,
+        String workKey) {
         HviLogger.debug(TAG, "getKey: " + type + ", iterate:" + keyDerivationIterations);
         // Reset before each lookup so that the retry in getKeyImpl is available again.
         tryCount = 0;
@@ -96,7 +97,7 @@ public final class AesKeyManager {
         if (CollectionUtils.isEmpty(btWorkKey)) {
             HviLogger.warn(TAG, "WorkKey is Empty!" + "mTryCount: " + tryCount);
             // Retry once after clearing the cached work key.
-            if (tryCount < 1) {
+            if (tryCount < 1 && TextUtils.isEmpty(workKey)) {
                 SharedPreferences pref = AppContext.getAppContext().getSharedPreferences(PREF_NAME,
                     Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
