@@ -391,9 +391,18 @@ public class HttpExecutor {
      * @return 响应编码
      */
     private String getResponseEncoding() {
-        // This reads the Content-Encoding header value. A value that CharsetUtils rejects,
-        // including null, is replaced by the context default.
-        String encoding = connection.getContentEncoding();
+        // This reads the charset parameter of the Content-Type header. A value that CharsetUtils
+        // rejects, including null, is replaced by the context default.
+        String encoding = null;
+        String contentType = connection.getContentType();
+        if (contentType != null) {
+            for (String part : contentType.split(";")) {
+                String param = part.trim();
+                if (param.regionMatches(true, 0, "charset=", 0, 8)) {
+                    encoding = param.substring(8).trim().replace("\"", "");
+                }
+            }
+        }
 
         if (!CharsetUtils.isCharsetSupported(encoding)) {
             encoding = request.getContext().getResponseEncodingDefault();
