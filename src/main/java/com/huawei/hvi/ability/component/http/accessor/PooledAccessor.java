@@ -15,6 +15,7 @@ import com.huawei.hvi.ability.util.network.NetworkStartup;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -48,11 +49,11 @@ public class PooledAccessor<E extends HttpEvent, R extends HttpResponse> impleme
 
     /**
      * Maps event ID to the accessor in flight so that abort can find it. An entry is added in
-     * execute and removed in run's finally block. A second request with the same event ID replaces
-     * the first one's entry.
+     * execute and removed in run's finally block, or when interception fails or the pool rejects
+     * the task. A second request with the same event ID replaces the first one's entry.
      */
     private static final Map<String, PooledAccessor<?, ?>> runningRequests =
-            new HashMap<String, PooledAccessor<?, ?>>();
+            Collections.synchronizedMap(new HashMap<String, PooledAccessor<?, ?>>());
 
     private E request;
 
@@ -146,6 +147,7 @@ public class PooledAccessor<E extends HttpEvent, R extends HttpResponse> impleme
                 + "errorCode: " + errorCode
                 + ", errorMsg: " + errorMsg);
         // 拦截回调错误, 结束请求
+        runningRequests.remove(request.getEventID());
         listener.postEvent(request, 1);
     }
 
@@ -167,6 +169,7 @@ public class PooledAccessor<E extends HttpEvent, R extends HttpResponse> impleme
         } catch (RejectedExecutionException e) {
             // A rejected submission is reported with the same code, -2, as a null response.
             HviLogger.error("PooledAccessor", "gotoSubmit Rejected!");
+            runningRequests.remove(request.getEventID());
             listener.postEvent(request, -2);
         }
     }
@@ -213,6 +216,7 @@ public class PooledAccessor<E extends HttpEvent, R extends HttpResponse> impleme
     public void run() {
         // Process.setThreadPriority without a thread id changes the calling thread, which is the
         // pool worker running this task.
+        int originalPriority = Process.getThreadPriority(Process.myTid());
         if (highPriority) {
             HviLogger.debug("PooledAccessor", "run isHighPriority is true");
             Process.setThreadPriority(Process.THREAD_PRIORITY_FOREGROUND);
@@ -286,6 +290,9 @@ public class PooledAccessor<E extends HttpEvent, R extends HttpResponse> impleme
             //拦截器响应
             httpContext.initialize(request, response, responseSource.createRequest());
             HttpInterceptHelper.getInstance().doHttpFinish(httpContext);
+            if (highPriority) {
+                Process.setThreadPriority(originalPriority);
+            }
         }
     }
 }
