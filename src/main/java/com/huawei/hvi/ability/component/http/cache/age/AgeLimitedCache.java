@@ -84,6 +84,10 @@ public class AgeLimitedCache extends FileCache {
             now = System.currentTimeMillis();
             currentLastModified = originalLastModified;
             if (now - currentLastModified > maxAgeMillis) {
+                // The file may have been rewritten since its timestamp was recorded.
+                currentLastModified = file.lastModified();
+            }
+            if (now - currentLastModified > maxAgeMillis) {
                 if (!file.delete()) {
                     HviLogger.error("HttpCache", "LimitedAgeCache,get file delete fail");
                 }
