@@ -258,17 +258,19 @@ public final class PRNGFixes {
             try {
                 synchronized (lock) {
                     in = getInputStream();
+                    urandomInput = null;
                 }
-                // Locking on the stream serializes reads of the shared input.
+                // This call owns the stream it took, so other calls open their own.
                 synchronized (in) {
                     in.readFully(bytes);
                 }
             } catch (IOException e) {
                 HviLogger.errorWithMessage(TAG, "Failed to read from " + urandomFile, e);
                 HviLogger.error(TAG, "Failed to read from provider, begin to remove unsupported provider");
-                // A read failure removes the provider and clears supported. The IOException is not
-                // propagated to the caller.
+                // A read failure removes the provider and clears supported, and the request fails
+                // with a SecurityException.
                 disableLinuxProvider();
+                throw new SecurityException("Failed to read from " + urandomFile, e);
             } finally {
                 CloseUtils.closeQuietly(in);
 
