@@ -23,7 +23,7 @@ import javax.net.ssl.TrustManager;
  */
 public class TlsSocketFactory extends SSLSocketFactory {
     /**
-     * Entries are compared by equality with whole upper-cased suite names.
+     * A suite is disabled when its upper-cased name contains any upper-cased entry.
      */
     private static final Set<String> weakCipherSuites = new HashSet<>();
 
@@ -44,7 +44,6 @@ public class TlsSocketFactory extends SSLSocketFactory {
         weakCipherSuites.add("MD2");
         weakCipherSuites.add("MD4");
         weakCipherSuites.add("RIPEMD");
-        weakCipherSuites.add("GCM");
         weakCipherSuites.add("DESX");
         weakCipherSuites.add("DES40");
         weakCipherSuites.add("RC2");
@@ -77,7 +76,14 @@ public class TlsSocketFactory extends SSLSocketFactory {
             List<String> restrictedCipherSuites = new ArrayList<>();
             for (String suite : cipherSuitess) {
                 String upperCaseSuite = StringUtils.toUpperCaseLocale(suite);
-                if (!weakCipherSuites.contains(upperCaseSuite)) {
+                boolean isWeak = false;
+                for (String weakSuite : weakCipherSuites) {
+                    if (upperCaseSuite.contains(StringUtils.toUpperCaseLocale(weakSuite))) {
+                        isWeak = true;
+                        break;
+                    }
+                }
+                if (!isWeak) {
                     restrictedCipherSuites.add(suite);
                 }
             }
