@@ -438,7 +438,8 @@ public class AggregationPlayHistory extends CustomFieldHolder implements Seriali
      */
     @Override
     public int hashCode() {
-        return super.hashCode();
+        String uniqueId = getVodUniqueId();
+        return uniqueId == null ? 0 : uniqueId.hashCode();
     }
 
     /**
