@@ -401,7 +401,7 @@ public class AccountLogic extends BaseAccountLogic {
         if (checkStPeriod == null) {
             checkSTPeriod = DEFAULT_CHECK_ST_PERIOD;
         } else {
-            checkSTPeriod = MINUTE * NumberUtils.parseLongOrDefault(checkStPeriod, DEFAULT_CHECK_ST_PERIOD);
+            checkSTPeriod = MINUTE * NumberUtils.parseLongOrDefault(checkStPeriod, DEFAULT_CHECK_ST_PERIOD / MINUTE);
         }
         long tmpTime = System.currentTimeMillis();
         setCurStAuthTime(tmpTime);
