@@ -65,6 +65,7 @@ public abstract class FavoriteDetailQueryTask extends FavoriteTask {
         } else {
             HviLogger.warn(getTag(), "query detail request size is not legal");
             listener.onFailure(1, StatusText.describeStatus(1), favorites);
+            finish();
         }
     }
 
