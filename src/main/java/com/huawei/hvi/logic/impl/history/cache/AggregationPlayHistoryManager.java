@@ -454,7 +454,8 @@ public final class AggregationPlayHistoryManager {
 
             if (StringUtils.isNotBlank(vodId)) {
                 builder.where(Properties.vodId.eq(vodId));
-                if (builder.list().size() == 0) {
+                if (builder.list().size() == 0 && StringUtils.isNotBlank(spvodId)) {
+                    builder = dao.queryBuilder();
                     builder.where(Properties.spVodId.eq(spvodId));
                 }
             }
