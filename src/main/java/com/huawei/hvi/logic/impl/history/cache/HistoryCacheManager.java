@@ -338,18 +338,20 @@ public final class HistoryCacheManager {
      * @return 播放历史
      */
     public List<AggregationPlayHistory> getByState(int state) {
-        List<AggregationPlayHistory> list = new ArrayList<>();
-        AggregationPlayHistory history;
-        for (Map.Entry<String, AggregationPlayHistory> entry : cache.entrySet()) {
-            if (entry == null) {
-                continue;
+        synchronized (lock) {
+            List<AggregationPlayHistory> list = new ArrayList<>();
+            AggregationPlayHistory history;
+            for (Map.Entry<String, AggregationPlayHistory> entry : cache.entrySet()) {
+                if (entry == null) {
+                    continue;
+                }
+                history = entry.getValue();
+                if (history != null && state == history.getState()) {
+                    list.add(history);
+                }
             }
-            history = entry.getValue();
-            if (history != null && state == history.getState()) {
-                list.add(history);
-            }
+            return list;
         }
-        return list;
     }
 
     private boolean matchesContentType(List<ContentType> contentTypes, AggregationPlayHistory history) {
