@@ -185,6 +185,11 @@ public class VrSdkNetworkJobsTest {
             "[{\"vodId\":\"v-city\",\"spId\":2}]", callback)));
         assertEquals(Collections.singletonList("v-city"), ids(deleted, "vodId"));
         synced(callback -> sdk.queryHistoryList(0, 10, callback), 0);
+        // a history that comes without VOD info is kept as well
+        sdk.addHistory("{\"vodId\":\"v-reef\",\"spId\":2,\"volumeId\":\"e-reef-1\",\"progressTime\":7}");
+        JSONObject reef = synced(callback -> sdk.queryHistoryList(0, 10, callback), 1).getJSONArray("list")
+            .getJSONObject(0);
+        assertEquals(7, reef.getIntValue("progressTime"));
 
         sdk.playRecord("1", "1050");
         waitFor(() -> !CloudServiceStub.playReports().isEmpty());

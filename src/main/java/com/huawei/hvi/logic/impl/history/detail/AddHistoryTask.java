@@ -73,15 +73,16 @@ public class AddHistoryTask extends BaseHistoryTask
         // stripped of its column list and written back, so every later save holds the trimmed
         // form.
         VodInfo vodInfo = JSON.parseObject(playHistory.getVodInfo(), VodInfo.class);
+        if (vodInfo != null) {
+            // 获取关联分集
+            vodInfo.setVolume(HistoryUtils.getRelatedVolumes(vodInfo, playHistory.getVolumeId()));
 
-        // 获取关联分集
-        vodInfo.setVolume(HistoryUtils.getRelatedVolumes(vodInfo, playHistory.getVolumeId()));
+            // 将栏目清空
+            vodInfo.setColumnList(null);
 
-        // 将栏目清空
-        vodInfo.setColumnList(null);
-
-        // 更新
-        playHistory.setVodInfo(JSON.toJSONString(vodInfo));
+            // 更新
+            playHistory.setVodInfo(JSON.toJSONString(vodInfo));
+        }
 
         // 同步缓存表
         HistoryCacheManager.getInstance().saveData(playHistory);
