@@ -60,6 +60,10 @@ public final class LoginEventBus implements EventListener {
      */
     public void release() {
         HviLogger.info(TAG, "release");
+        if (eventSubscription != null) {
+            eventSubscription.unregister();
+            eventSubscription = null;
+        }
     }
 
     /**
