@@ -109,6 +109,10 @@ public class LoginHttpInterceptor implements EventListener, HttpInterceptor {
     void release() {
         // Parked requests are dropped without being notified. After that, the processor gets a
         // single error 900009 with no event.
+        if (eventSubscription != null) {
+            eventSubscription.unregister();
+            eventSubscription = null;
+        }
         pendingUserRequests.clear();
         pendingHvsRequests.clear();
         if (httpProcessor != null) {
