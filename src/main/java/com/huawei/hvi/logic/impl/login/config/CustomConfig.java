@@ -196,13 +196,13 @@ class CustomConfig extends EncryptedConfig implements LoginConfigUrls {
     }
 
     /**
-     * Runs only when verbose logging is on, and reads each value back through getConfig.
+     * Runs only when verbose logging is on, and reads each non-sensitive value back through getConfig.
      */
     private void printSavedConfigs(Set<String> savedKeys) {
         if (HviLogger.isVerboseEnabled()) {
             HviLogger.debug(TAG, "printSavedConfigsWhenDebug");
             for (String key : savedKeys) {
-                HviLogger.debug(TAG, "config -> " + key + " : " + getConfig(key));
+                HviLogger.debug(TAG, "config -> " + key + " : " + (isSensitiveKey(key) ? "******" : getConfig(key)));
             }
         }
     }
