@@ -20,7 +20,7 @@ public final class LoginConfig extends BaseConfig implements com.huawei.hvi.logi
      */
     private static final LoginConfig instance =
                                 new LoginConfig();
-    private CustomConfig customConfig;
+    private volatile CustomConfig customConfig;
 
     private LoginObservable preloader;
 
@@ -76,14 +76,15 @@ public final class LoginConfig extends BaseConfig implements com.huawei.hvi.logi
 
     private void initConfig() {
         HviLogger.info(TAG, "initConfig");
-        customConfig = new CustomConfig();
+        CustomConfig config = new CustomConfig();
 
         // 预加载
         if (preloader != null) {
             HviLogger.info(TAG, "preload start");
-            preloader.setObserver(customConfig);
+            preloader.setObserver(config);
             HviLogger.info(TAG, "preload finish");
         }
+        customConfig = config;
     }
 
     @Override
