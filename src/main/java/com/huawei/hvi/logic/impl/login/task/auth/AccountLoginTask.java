@@ -28,16 +28,13 @@ public class AccountLoginTask extends BaseLoginTask implements EventListener {
     private EventSubscriber eventSubscription;
 
     /**
-     * Subscribes to the login result action on construction, not in onStart.
+     * Subscribes to the login result action in onStart, not on construction.
      */
     public AccountLoginTask(boolean needAuth1, boolean needAidl1, boolean initialSdk1) {
         this.needAuth = needAuth1;
         this.needAidl = needAidl1;
         this.initialSdk = initialSdk1;
         this.accountLogic = LogicManager.getLogic(IAccountLogic.class);
-        eventSubscription = EventBusManager.getEventBus().createSubscriber(this);
-        eventSubscription.addAction("com.huawei.hvi.logic.api.account.AccountEventMessageActions.LoginResult");
-        eventSubscription.register();
     }
 
     @Override
@@ -46,6 +43,9 @@ public class AccountLoginTask extends BaseLoginTask implements EventListener {
                 "AccountLoginTask[login_logs]",
                 "start login account task, needAuth: " + needAuth + ", needAidl: " + needAidl
                         + ", initialSdk:" + initialSdk);
+        eventSubscription = EventBusManager.getEventBus().createSubscriber(this);
+        eventSubscription.addAction("com.huawei.hvi.logic.api.account.AccountEventMessageActions.LoginResult");
+        eventSubscription.register();
         // The result comes back asynchronously through onEventMessageReceive, not from this call.
         accountLogic.loginForAccountSDK(needAuth, needAidl, initialSdk);
     }
@@ -53,7 +53,10 @@ public class AccountLoginTask extends BaseLoginTask implements EventListener {
     @Override
     protected void onCancel() {
         HviLogger.info("AccountLoginTask[login_logs]", "cancel login account task.");
-        eventSubscription.unregister();
+        if (eventSubscription != null) {
+            eventSubscription.unregister();
+            eventSubscription = null;
+        }
     }
 
     @Override
