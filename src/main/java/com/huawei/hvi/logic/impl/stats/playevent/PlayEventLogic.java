@@ -141,7 +141,7 @@ public class PlayEventLogic extends BaseLogic implements IPlayEventLogic {
         } else {
             // This pattern gives a 14-digit timestamp running from year down to seconds.
             String startTimeStr = TimeUtils.formatTimeLocal(TimeSyncUtils.getInstance().getCurrentTime(), "yyyyMMddHHmmss");
-            PlayEventUtils.putInfoInMap(param, MappingKey.AUTH_TRANS_ID, TimeUtils.convertUtcToLocal(startTimeStr));
+            PlayEventUtils.putInfoInMap(param, MappingKey.AUTH_TRANS_ID, startTimeStr);
         }
         PlayEventUtils.putInfoInMap(param, MappingKey.PLAY_EVENT_ID, authId);
         playEventProxy.setParams(param);

@@ -218,15 +218,15 @@ public class PlayEventCollector implements PlayEventHandler {
         }
 
         String timeStr = TimeUtils.formatTimeLocal(time, "yyyyMMddHHmmss");
-        PlayEventUtils.putInfoInMap(eventInfoMap, MappingKey.PLAY_START_TIME, TimeUtils.convertUtcToLocal(timeStr));
+        PlayEventUtils.putInfoInMap(eventInfoMap, MappingKey.PLAY_START_TIME, timeStr);
         PlayEventUtils.addCommonData(eventInfoMap);
 
         PlayEventUtils.putInfoInMap(eventInfoMap, MappingKey.NET_TYPE, PlayEventUtils.getNetType());
         PlayEvent curEvent = new PlayEvent(eventInfoMap);
         curEvent.putInfo(MappingKey.SUB_PLAY_EVENT_ID, nextSubEventId());
         curEvent.putInfo(MappingKey.ACTION, PlayEventAction.PREPARE.ordinal());
-        curEvent.putInfo(MappingKey.ACTION_TIME, TimeUtils.convertUtcToLocal(timeStr));
-        curEvent.putInfo(MappingKey.PLAY_START_TIME, TimeUtils.convertUtcToLocal(timeStr));
+        curEvent.putInfo(MappingKey.ACTION_TIME, timeStr);
+        curEvent.putInfo(MappingKey.PLAY_START_TIME, timeStr);
         curEvent.putInfo(MappingKey.DURATION, duration);
         curEvent.putInfo(MappingKey.PLAY_MODE, 1);
         curEvent.putInfo(MappingKey.VOD_DURATION, 0);
@@ -249,7 +249,7 @@ public class PlayEventCollector implements PlayEventHandler {
             return;
         }
         String timeStr = TimeUtils.formatTimeLocal(time, "yyyyMMddHHmmss");
-        PlayEventUtils.putInfoInMap(eventInfoMap, MappingKey.PLAY_START_TIME, TimeUtils.convertUtcToLocal(timeStr));
+        PlayEventUtils.putInfoInMap(eventInfoMap, MappingKey.PLAY_START_TIME, timeStr);
         PlayEventUtils.putInfoInMap(eventInfoMap, MappingKey.NET_TYPE, PlayEventUtils.getNetType());
         if (null != value) {
             // Caller values overwrite keys already in the map.
@@ -260,7 +260,7 @@ public class PlayEventCollector implements PlayEventHandler {
         startEvent = new PlayEvent(eventInfoMap);
         startEvent.putInfo(MappingKey.SUB_PLAY_EVENT_ID, nextSubEventId());
         startEvent.putInfo(MappingKey.ACTION, PlayEventAction.START.ordinal());
-        startEvent.putInfo(MappingKey.ACTION_TIME, TimeUtils.convertUtcToLocal(timeStr));
+        startEvent.putInfo(MappingKey.ACTION_TIME, timeStr);
         startEvent.putInfo(MappingKey.DURATION, duration);
         HviLogger.info("Play_Event_Report PlayEventCollector ", "Event Start waiting for sent");
         startCollectTimer();
@@ -288,7 +288,7 @@ public class PlayEventCollector implements PlayEventHandler {
         curEvent.putInfo(MappingKey.SUB_PLAY_EVENT_ID, nextSubEventId());
         curEvent.putInfo(MappingKey.ACTION, PlayEventAction.PAUSE.ordinal());
         String timeStr = TimeUtils.formatTimeLocal(time, "yyyyMMddHHmmss");
-        curEvent.putInfo(MappingKey.ACTION_TIME, TimeUtils.convertUtcToLocal(timeStr));
+        curEvent.putInfo(MappingKey.ACTION_TIME, timeStr);
         curEvent.putInfo(MappingKey.DURATION, duration);
 
         pendingScene = 0;
@@ -320,7 +320,7 @@ public class PlayEventCollector implements PlayEventHandler {
         curEvent.putInfo(MappingKey.SUB_PLAY_EVENT_ID, nextSubEventId());
         curEvent.putInfo(MappingKey.ACTION, PlayEventAction.PLAY.ordinal());
         String timeStr = TimeUtils.formatTimeLocal(time, "yyyyMMddHHmmss");
-        curEvent.putInfo(MappingKey.ACTION_TIME, TimeUtils.convertUtcToLocal(timeStr));
+        curEvent.putInfo(MappingKey.ACTION_TIME, timeStr);
         curEvent.putInfo(MappingKey.DURATION, duration);
         if (pendingScene != 0) {
             // The shifted value is sent as is. For example, a scene with ordinal 2 is reported as
@@ -347,8 +347,8 @@ public class PlayEventCollector implements PlayEventHandler {
             curEvent.putInfo(MappingKey.SUB_PLAY_EVENT_ID, nextSubEventId());
             curEvent.putInfo(MappingKey.ACTION, PlayEventAction.END.ordinal());
             String timeStr = TimeUtils.formatTimeLocal(time, "yyyyMMddHHmmss");
-            curEvent.putInfo(MappingKey.ACTION_TIME, TimeUtils.convertUtcToLocal(timeStr));
-            curEvent.putInfo(MappingKey.PLAY_END_TIME, TimeUtils.convertUtcToLocal(timeStr));
+            curEvent.putInfo(MappingKey.ACTION_TIME, timeStr);
+            curEvent.putInfo(MappingKey.PLAY_END_TIME, timeStr);
             curEvent.putInfo(MappingKey.DURATION, duration);
             reportEvent(curEvent);
         }
@@ -480,8 +480,8 @@ public class PlayEventCollector implements PlayEventHandler {
         curEvent.putInfo(MappingKey.SUB_PLAY_EVENT_ID, "999999999");
         curEvent.putInfo(MappingKey.ACTION, PlayEventAction.END.ordinal());
         String timeStr = TimeUtils.formatTimeLocal(System.currentTimeMillis(), "yyyyMMddHHmmss");
-        curEvent.putInfo(MappingKey.ACTION_TIME, TimeUtils.convertUtcToLocal(timeStr));
-        curEvent.putInfo(MappingKey.PLAY_END_TIME, TimeUtils.convertUtcToLocal(timeStr));
+        curEvent.putInfo(MappingKey.ACTION_TIME, timeStr);
+        curEvent.putInfo(MappingKey.PLAY_END_TIME, timeStr);
         curEvent.putInfo(MappingKey.DURATION, duration);
         curEvent.putInfo(MappingKey.DELAY_TAG, 1);
         storage.notifyModifyCurPlayEvent(curEvent);
