@@ -255,7 +255,7 @@ public class CloudOrderProductTask extends RetryTask implements PayCallback, Ret
             if (!CollectionUtils.isEmpty(orderResp.getOrder().getOrderRightInfos())) {
                 for (OrderRightInfo rightInfo : orderResp.getOrder().getOrderRightInfos()) {
                     // Only the first right of type "1" or "9" gives its unit and value.
-                    if (rightInfo.getRightType().equals("1") || rightInfo.getRightType().equals("9")) {
+                    if ("1".equals(rightInfo.getRightType()) || "9".equals(rightInfo.getRightType())) {
                         orderResult.setRightUnit(rightInfo.getRightUnit());
                         orderResult.setRightValue(rightInfo.getRightValue());
                         break;
