@@ -57,11 +57,11 @@ public class CpColumnInfoTask extends RetryTask {
                 pendingCount--;
                 HviLogger.info(getLogTag(), "onGetProductListSuccess");
                 // Only the first product is used. With no product, finished is set, so an order
-                // result arriving later is ignored. If nothing is pending at that point, the
-                // caller gets a null product.
+                // result arriving later is ignored, and the caller gets a null product at once.
                 product = CollectionUtils.getOrNull(list, 0);
                 if (product == null) {
                     finished = true;
+                    pendingCount = 0;
                 }
                 tryFinish();
             }
