@@ -50,10 +50,11 @@ public abstract class RetryTask implements RefreshListener {
         HviLogger.info(getLogTag(), "retry, start " + retryCount + " times retry");
 
         // Each retry runs doExecute on a Timer thread, not on the caller's thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 doExecute();
             }
         }, getRetryDelay());
