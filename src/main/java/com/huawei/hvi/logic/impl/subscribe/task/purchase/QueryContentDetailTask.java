@@ -81,7 +81,9 @@ public class QueryContentDetailTask extends PurchaseDetailTask
                 entity.setProductName(respVod.getVodName());
                 Picture picture = respVod.getPicture();
                 entity.setPicture(picture);
-                entity.setCornerTags(picture.getTags());
+                if (picture != null) {
+                    entity.setCornerTags(picture.getTags());
+                }
 
                 // A cleared flag marks an entity as matched by a detail response. Entities still
                 // true got no details.
