@@ -83,10 +83,9 @@ public final class PaymentCache {
         // 缓存默认的defaultColumnId和defaultPackageId
         TimeSyncUtils timeSyncUtils = TimeSyncUtils.getInstance();
         columnTime = timeSyncUtils.getCurrentTime();
-        // Defaults already computed are kept. Only null defaults are recomputed, from the new
-        // column.
-        defaultPackageId = getDefaultPackageId();
-        defaultColumnId = getDefaultColumnId();
+        // Defaults are recomputed from the new column.
+        defaultPackageId = findPackageId("2");
+        defaultColumnId = findColumnId("2");
     }
 
     public boolean isColumnCacheValid() {
