@@ -159,11 +159,12 @@ public class SignRecordDbManager<T> extends BaseDbManager<T> {
     private List<LocalSignRecord> queryByAgrType(String agrType) {
         List<LocalSignRecord> signRecords = null;
         if (StringUtils.isNotEmpty(agrType)) {
-            // Version and sign time are TEXT, so they compare as strings: version "9" sorts above
-            // "10". The top row is the highest version string, then the latest time.
+            // Version is TEXT, so it is cast to an integer to compare numerically: version "10" sorts
+            // above "9". The top row is the highest version, then the latest time.
             signRecords = signRecordDao.queryBuilder().where(LocalSignRecordDao.Properties.agrTypeProperty.eq(agrType))
-                    .orderDesc(LocalSignRecordDao.Properties.agrVersionProperty,
-                            LocalSignRecordDao.Properties.signTimeProperty).list();
+                    .orderRaw("CAST(T.\"" + LocalSignRecordDao.Properties.agrVersionProperty.columnName
+                            + "\" AS INTEGER) DESC")
+                    .orderDesc(LocalSignRecordDao.Properties.signTimeProperty).list();
         }
         return signRecords;
     }
