@@ -88,7 +88,6 @@ public class CompareSignRecordsTask extends BaseTermTask implements TaskCallback
         HviLogger.info(getTag(), "compareSignRecords");
         if (CollectionUtils.isEmpty(termTypes)) {
             HviLogger.warn(getTag(), "compareSignRecords, but not terms config and return.");
-            callbackResults();
             return;
         }
         for (String termType : termTypes) {
