@@ -116,6 +116,11 @@ public class NumberValidator {
         // dependValue is parsed into the number's own class. A Long 5 matches "5", while "5.0"
         // fails to parse and is reported.
         NumberParser parser = parsers.get(number.getClass());
+        if (parser == null) {
+            HviLogger.warn("NumberUtil",
+                    field + " DependValue not validate: Number type not support " + number.getClass());
+            return false;
+        }
         try {
             return number.equals(parser.parse(dependValue));
         } catch (NumberFormatException e) {
