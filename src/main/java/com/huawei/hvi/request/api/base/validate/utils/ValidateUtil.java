@@ -207,8 +207,9 @@ public class ValidateUtil {
             return null;
         }
 
-        fieldMap = validateInfo.getFieldMap();
-        // Superclass entries are added into the map returned by getFieldMap, keyed by field name.
+        fieldMap = new HashMap<>(validateInfo.getFieldMap());
+        // Superclass entries are added into a copy of the map returned by getFieldMap, keyed by
+        // field name; entries already present are kept.
         collectSuperclassAnnotations(validated, fieldMap, event);
         return fieldMap;
     }
@@ -216,8 +217,8 @@ public class ValidateUtil {
     private static void collectSuperclassAnnotations(AccessorMarker validated, Map<String, FieldAnnotations> fieldMap, HttpEvent event) throws ParameterException {
         Class<?> superClass = validated.getClass().getSuperclass();
         // Walks from the nearest superclass up to, but not including, Object, skipping classes
-        // without cached info. Because putAll overwrites, a farther ancestor's entry replaces a
-        // nearer one. If the class and its grandparent both annotate "id", the grandparent's
+        // without cached info. Because existing entries are kept, a nearer class's entry wins
+        // over a farther one. If the class and its grandparent both annotate "id", the class's
         // annotations are used.
         while (!superClass.equals(Object.class)) {
             ValidateInfo validateInfo = ValidatorCache.getClassValidatorInfo(superClass);
@@ -226,7 +227,11 @@ public class ValidateUtil {
                 superClass = superClass.getSuperclass();
                 continue;
             }
-            fieldMap.putAll(validateInfo.getFieldMap());
+            for (Map.Entry<String, FieldAnnotations> entry : validateInfo.getFieldMap().entrySet()) {
+                if (!fieldMap.containsKey(entry.getKey())) {
+                    fieldMap.put(entry.getKey(), entry.getValue());
+                }
+            }
             superClass = superClass.getSuperclass();
         }
     }
