@@ -190,9 +190,15 @@ public class ValidatorCache {
      * @return 类验证信息
      */
     public static ValidateInfo getClassValidatorInfo(Class<?> clazz) {
-        // Returns null when the class has no cache entry.
+        // Parses and caches the class on first lookup; returns null only when it has no annotated
+        // fields.
         if (!isCachedClass(clazz)) {
-            parseFields(clazz);
+            Map<String, FieldAnnotations> parseMap = parseFields(clazz);
+            if (CollectionUtils.isNotEmpty(parseMap)) {
+                ValidateInfo validateInfo = new ValidateInfo();
+                validateInfo.setFieldMap(parseMap);
+                cache.put(clazz.getName(), validateInfo);
+            }
         }
 
         return cache.get(clazz.getName());
