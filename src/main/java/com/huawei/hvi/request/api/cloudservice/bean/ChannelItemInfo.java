@@ -90,6 +90,10 @@ public class ChannelItemInfo extends CustomFieldHolder
     @Override
     public boolean equals(Object o)
     {
+        if(this == o)
+        {
+            return true;
+        }
         if(o instanceof ChannelItemInfo)
         {
             if(chanelName != null && method != null)
