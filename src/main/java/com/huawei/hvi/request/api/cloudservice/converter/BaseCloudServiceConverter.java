@@ -69,7 +69,6 @@ public abstract class BaseCloudServiceConverter<E extends HttpEvent, R extends H
             request.getContext().applyConfig(event.getHttpConfig().getRetryConfig());
             request.getContext().applyFlag(event.getHttpConfig().isRetryEnabled());
         }
-        request.getContext().applyFlag(true);
         // Guest sessions send none of the user id, session token or device id.
         if (!"guest".equals(AppContext.getSession().getUserId())) {
             headers.setUserId(AppContext.getSession().getUserId());
