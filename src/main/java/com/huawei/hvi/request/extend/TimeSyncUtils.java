@@ -89,16 +89,20 @@ public final class TimeSyncUtils {
      * @return 当前时间
      */
     public long getCurrentTime() {
-        if (!isTimeSynced()) {
+        boolean synced;
+        long delta;
+        synchronized (this) {
+            synced = mTimeSynced;
+            delta = mDelta;
+        }
+        if (!synced) {
             HviLogger.info(TAG, "time is not synced, return local time");
             // Until a sync succeeds, the device wall clock is returned as is.
             return System.currentTimeMillis();
         }
         HviLogger.info(TAG, "time is synced, return system time");
         long currentTime = SystemClock.elapsedRealtime();
-        synchronized (this) {
-            currentTime += mDelta;
-        }
+        currentTime += delta;
         return currentTime;
     }
 
