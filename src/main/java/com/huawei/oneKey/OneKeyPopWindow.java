@@ -183,7 +183,7 @@ public class OneKeyPopWindow extends PopupWindow implements AdapterView.OnItemCl
 							break;
 
 						case ENGLISH:
-							text= TextUtils.isEmpty(diagnoseModel.getDetailInfo()) ? "no detail info"
+							text= TextUtils.isEmpty(diagnoseModel.getDetailEnglish()) ? "no detail info"
 									: diagnoseModel.getDetailEnglish();
 							break;
 					}
@@ -228,6 +228,7 @@ public class OneKeyPopWindow extends PopupWindow implements AdapterView.OnItemCl
 
 	public void stop() {
 		mOneKeyUtils.stop();
+		mHandler.removeMessages(UPDATA_LIST);
 
 		// The list is cleared only after notifyRelease. Otherwise it is kept in the shared
 		// instance, and a later window starts with the earlier entries.
