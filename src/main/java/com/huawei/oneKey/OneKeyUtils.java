@@ -11,6 +11,7 @@ import com.huawei.playerinterface.parameter.HAGetParam;
 import com.huawei.remoteplayer.RemoteParameter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -22,13 +23,13 @@ public class OneKeyUtils {
 
 	private SqmLiteHelp1 sqmLiteHelp;
 
-	private List<DiagnoseModel> mList = new ArrayList<DiagnoseModel>();
+	private List<DiagnoseModel> mList = Collections.synchronizedList(new ArrayList<DiagnoseModel>());
 
 	private static Context mContext;
 
 	private OnLogChangeListener mLogListener;
 
-	private boolean mIsRead = false;
+	private volatile boolean mIsRead = false;
 
 	private static ClientBinder mClient;
 
@@ -134,6 +135,10 @@ public class OneKeyUtils {
 				// The record is split on '|', and the third field is the lookup key: "a|b|K|c"
 				// looks up "K". It needs at least three fields.
 				String[] array = data.split("\\|");
+				if (array.length < 3) {
+					DmpLog.i(TAG, "record has too few fields");
+					return;
+				}
 				String seedKey = array[2];
 				DiagnoseModel diagnoseModle = sqmLiteHelp.queryDiagnoseFromDatabase(seedKey, array);
 				if (diagnoseModle == null) {
