@@ -75,6 +75,8 @@ public class ReflectUtils {
                 logException(e, TAG);
             } catch (InvocationTargetException e) {
                 logException(e, TAG);
+            } catch (NullPointerException e) {
+                logException(e, TAG);
             }
         }
         return objReturn;
