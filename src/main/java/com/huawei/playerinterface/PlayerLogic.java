@@ -263,7 +263,7 @@ public abstract class PlayerLogic extends PlayerBase implements PlayerProxyListe
     
     public void checkPowerBattery()
     {
-        if (powerCheck != null)
+        if (powerCheck == null)
         {
             powerCheck = new PowerCheck(getContext(), eventHandler);
             powerCheck.checkPowerBattery();
