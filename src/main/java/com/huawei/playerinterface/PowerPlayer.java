@@ -693,8 +693,8 @@ public class PowerPlayer extends PlayerLogic
         r = r > 255 ? 255 : r < 0 ? 0 : r;
         g = g > 255 ? 255 : g < 0 ? 0 : g;
         b = b > 255 ? 255 : b < 0 ? 0 : b;
-        // Alpha is always 0xff. b takes bits 16-23, g bits 8-15 and r bits 0-7.
-        return 0xff000000 | (b << 16) | (g << 8) | r;
+        // Alpha is always 0xff. r takes bits 16-23, g bits 8-15 and b bits 0-7.
+        return 0xff000000 | (r << 16) | (g << 8) | b;
     }
 
     /**
@@ -2889,6 +2889,7 @@ public class PowerPlayer extends PlayerLogic
         if (playPara.getUseVRSurface() > -1) {
             if (surfaceForVR != null) {
                 VRInterface.destroy();
+                surfaceForVR.release();
                 surfaceForVR = null;
             }
 
@@ -3027,6 +3028,11 @@ public class PowerPlayer extends PlayerLogic
             PlayerLog.i(TAG, "InstanceId:" + instanceID + " peCCMulLangs:" + peCCMulLangs);
             Map<String, Integer> hashMap = filterCCData(peCCMulLangs);
             Integer ccid = hashMap.get(CC);
+            if (ccid == null) {
+                PlayerLog.e(TAG, "InstanceId:" + instanceID
+                        + " switched cc subtitle failed, unknown cc:" + CC);
+                return;
+            }
             playerClient.pePlayer_SetParam(490595158,
                     ccid);
             playPara.setMCC((String) CC);
@@ -3086,7 +3092,10 @@ public class PowerPlayer extends PlayerLogic
         if ((playerClient == null) || (playerClient.pePlayer_GetState() != 4)) {
             return ret;
         }
-        ret = (long) playerClient.pePlayer_GetInfo(442119822);
+        Long time = (Long) playerClient.pePlayer_GetInfo(442119822);
+        if (time != null) {
+            ret = time;
+        }
         return ret;
     }
 
