@@ -9,7 +9,7 @@ import java.util.Date;
 public class TimeShiftTimer {
     private static final String        TAG        = "TimeShiftTimer";
     private long                       tsTime;
-    private boolean                    needWork   = false;
+    private volatile boolean           needWork   = false;
     private TimeShiftTimerHandler      handler;
     private boolean                    status     = true;
 
@@ -49,7 +49,9 @@ public class TimeShiftTimer {
                         if (status) {
                             // Steps 100 ms per pass to match the 100 ms sleep, so tsTime follows
                             // program time while playing.
-                            tsTime = tsTime + 100;
+                            synchronized (TimeShiftTimer.this) {
+                                tsTime = tsTime + 100;
+                            }
                         } else {
                             if (!isLiveStatus) {
                                 // A base of 0 means no hold is running, so the base is taken only
@@ -113,7 +115,9 @@ public class TimeShiftTimer {
         // Moves tsTime back by the change in offset, e.g. offset 10000 to 40000 gives offset
         // 30000, so tsTime drops 30000 ms.
         int offset = relativeTime - getTsRelativeTimeFromNow();
-        tsTime -= offset;
+        synchronized (this) {
+            tsTime -= offset;
+        }
         this.relativeTime = relativeTime;
 
     }
