@@ -315,13 +315,16 @@ public class SubtitleTextview {
     }
 
     /**
-     * The hides must come before isShow is cleared, because both hide methods only act while
-     * isShow is true. The views are then detached on the main thread.
+     * On the main thread the views are hidden before isShow is cleared, because both hide methods
+     * only act while isShow is true. From other threads only the posted removal runs, since the
+     * views may only be touched on the main thread.
      */
     public void stop()
     {
-        hideTextSubtitleView();
-        hidePngSubtitleView();
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            hideTextSubtitleView();
+            hidePngSubtitleView();
+        }
         mHandler.sendEmptyMessage(REMOVE_SUBTITLE_VIEW);
         isShow = false;
         lastPngSubtitle = null;
