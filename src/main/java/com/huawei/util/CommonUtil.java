@@ -27,7 +27,7 @@ public class CommonUtil {
             StringBuilder builder = new StringBuilder("ArrayList:");
             // Each element is followed by a comma, so a list of 1 and 2 gives "ArrayList:1,2,".
             for (Object i : list) {
-                builder.append(i.toString() + ",");
+                builder.append(String.valueOf(i) + ",");
             }
             result = builder.toString();
         } else {
