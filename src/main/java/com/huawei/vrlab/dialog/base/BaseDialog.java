@@ -64,9 +64,9 @@ public class BaseDialog extends DialogFragment {
             }
 
             try {
-                show(activity.getFragmentManager(), tag);
-                // Set even when show caught an IllegalStateException, since the override below
-                // swallows it.
+                super.show(activity.getFragmentManager(), tag);
+                // Only set when show did not throw; the override below is bypassed here so a
+                // failure reaches the catch.
                 isAdded = true;
             } catch (Exception e) {
                 HviLogger.errorWithMessage(TAG, TAG, e);
