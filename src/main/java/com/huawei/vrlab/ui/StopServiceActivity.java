@@ -105,7 +105,7 @@ public class StopServiceActivity extends BaseActionBarActivity implements View.O
     private void stopServiceClick() {
         HviLogger.info(TAG, "stopServiceClick...");
         // Stays disabled until the flow ends, so repeated taps cannot open several dialogs. The
-        // offline and cancel branches turn it back on.
+        // offline, cancel and failed-cancel branches turn it back on.
         stopServiceBtn.setClickable(false);
         // 未登录
         if (userIsGuest() || NetworkStartup.isNetworkAvailable()) {
@@ -219,6 +219,7 @@ public class StopServiceActivity extends BaseActionBarActivity implements View.O
             ExitUtils.exitApp(this);
         } else {
             HviLogger.error(TAG, "addSignRecord failed, result: " + result);
+            stopServiceBtn.setClickable(true);
             showRetryToast();
         }
     }
