@@ -3,6 +3,7 @@ package com.huawei.feedback.ui;
 import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.view.OrientationEventListener;
 import android.view.View;
@@ -20,7 +21,7 @@ public class ScreenOrientationAdjuster {
     /**
      * Uses Configuration values: 1 is portrait, 2 is landscape.
      */
-    private int orientation = 1;
+    private int orientation = Configuration.ORIENTATION_PORTRAIT;
     private int viewPaddingLeft;
     private int viewPaddingRight;
     private int viewPaddingTop;
@@ -67,7 +68,7 @@ public class ScreenOrientationAdjuster {
             return;
         }
         // Landscape always hides the system bar; in portrait the showActionBar argument decides.
-        if (orientation == 2) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             hideBars();
         } else if (showActionBar) {
             showBars();
@@ -148,13 +149,13 @@ public class ScreenOrientationAdjuster {
         int rotation = 0;
         if ((angle > 340) || (angle < 20)) {
             rotation = 0;
-            if (orientation != 1) {
+            if (orientation != Configuration.ORIENTATION_PORTRAIT) {
                 return;
             }
         } else if ((angle > 70) && (angle < 110)) {
             rotation = 90;
             // Sideways bands count only in landscape, except in multi-window mode.
-            if (!multiWindow && orientation != 2) {
+            if (!multiWindow && orientation != Configuration.ORIENTATION_LANDSCAPE) {
                 return;
             }
         } else if ((angle > 160) && (angle < 200)) {
@@ -162,7 +163,7 @@ public class ScreenOrientationAdjuster {
             rotation = 180;
         } else if ((angle > 250) && (angle < 290)) {
             rotation = 270;
-            if (!multiWindow && orientation != 2) {
+            if (!multiWindow && orientation != Configuration.ORIENTATION_LANDSCAPE) {
                 return;
             }
         }
@@ -172,7 +173,7 @@ public class ScreenOrientationAdjuster {
     private void applyPadding(int notchSize, int rotation) {
         switch (rotation) {
             case 0:
-                if (orientation == 1) {
+                if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                     view.setPadding(viewPaddingLeft, viewPaddingTop, viewPaddingRight, viewPaddingBottom);
                     customActionBar.setPadding(barPaddingLeft, barPaddingTop, barPaddingRight, barPaddingBottom);
                 }

@@ -3,9 +3,11 @@ package com.huawei.himovie.vr;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -21,10 +23,10 @@ public class UnityPlayerActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     // The window feature must be requested before setContentView, or Android throws.
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     super.onCreate(savedInstanceState);
 
-    getWindow().setFormat(2);
+    getWindow().setFormat(PixelFormat.RGBX_8888);
     this.player = new UnityPlayer(this);
     setContentView(this.player);
     this.player.requestFocus();

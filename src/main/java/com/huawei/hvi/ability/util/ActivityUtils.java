@@ -24,8 +24,8 @@ public final class ActivityUtils {
         } else {
             // The flag is added to the caller's intent itself, so the change outlives this call.
             if (!(context instanceof Activity)) {
-                // FLAG_ACTIVITY_NEW_TASK, needed when starting from a non-Activity context
-                intent.addFlags(268435456);
+                // needed when starting from a non-Activity context
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             try {
                 context.startActivity(intent);

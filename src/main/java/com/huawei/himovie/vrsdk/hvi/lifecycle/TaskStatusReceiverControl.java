@@ -106,8 +106,7 @@ public class TaskStatusReceiverControl {
         public void onAgree() {
             TaskStatusReceiverControl.this.reloginShowing = false;
             Intent intent = new Intent(AppContext.getAppContext(), HVRModeActivity.class);
-            // 603979776 is 0x24000000, FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP.
-            intent.addFlags(603979776);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             ActivityUtils.safeStartActivity(AppContext.getAppContext(), intent);
         }
     }
