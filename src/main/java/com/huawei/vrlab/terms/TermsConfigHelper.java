@@ -70,7 +70,7 @@ public final class TermsConfigHelper {
         final Map<StatementUrlType, String> configUrls = new HashMap<>();
         // The login config is cast to LoginInfo, so a config of any other type throws
         // ClassCastException here.
-        final LoginInfo configInfo = (LoginInfo) LogicManager.getLogic(ILoginLogic.class).getConfig();
+        final LoginInfo configInfo = LogicManager.getLogic(ILoginLogic.class).getConfig();
         final LoginConfigUrls loginConfig = configInfo.getObserver();
         configUrls.put(StatementUrlType.Agreement, loginConfig.getUserAgreementUrl());
         configUrls.put(StatementUrlType.Privacy, loginConfig.getPrivacyStatementUrl());

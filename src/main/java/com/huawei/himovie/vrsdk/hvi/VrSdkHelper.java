@@ -49,9 +49,7 @@ import com.huawei.hvi.ability.stats.util.HVIStatsUtil;
 import com.huawei.hvi.ability.util.CollectionUtils;
 import com.huawei.hvi.ability.util.NumberUtils;
 import com.huawei.hvi.ability.util.StringUtils;
-import com.huawei.hvi.logic.api.account.AccountInfoCallback;
 import com.huawei.hvi.logic.api.account.IAccountLogic;
-import com.huawei.hvi.logic.api.favorite.FavoriteChangeListener;
 import com.huawei.hvi.logic.api.favorite.FavoriteListCallback;
 import com.huawei.hvi.logic.api.favorite.FavoriteQueryParams;
 import com.huawei.hvi.logic.api.favorite.FavoriteResultCallback;
@@ -64,9 +62,7 @@ import com.huawei.hvi.logic.api.history.QueryConditions;
 import com.huawei.hvi.logic.api.history.ToggleState;
 import com.huawei.hvi.logic.api.login.ILoginLogic;
 import com.huawei.hvi.logic.api.login.LoginConfigUrls;
-import com.huawei.hvi.logic.api.login.LoginInfo;
 import com.huawei.hvi.logic.api.subscribe.ISubscribeLogic;
-import com.huawei.hvi.logic.api.subscribe.SubscribeObserver;
 import com.huawei.hvi.logic.api.subscribe.callback.ProductListCallback;
 import com.huawei.hvi.logic.api.subscribe.callback.VoucherListCallback;
 import com.huawei.hvi.logic.api.terms.ITermsLogic;
@@ -232,8 +228,8 @@ public final class VrSdkHelper {
         // Registration happens before the login config is changed and before any login is
         // requested, so the finish, account-update and VIP-expiry actions are not missed.
         loginReceiver.register();
-        ((LoginInfo) LogicManager.getLogic(ILoginLogic.class).getConfig()).setShowLoginUi(false);
-        ((AccountInfoCallback) LogicManager.getLogic(IAccountLogic.class).getConfig()).setAccountStatus(3);
+        LogicManager.getLogic(ILoginLogic.class).getConfig().setShowLoginUi(false);
+        LogicManager.getLogic(IAccountLogic.class).getConfig().setAccountStatus(3);
     }
     /**
      * 自动登录 - 根据订阅开关
@@ -241,7 +237,7 @@ public final class VrSdkHelper {
      * @param isEnableSubscribe 是否进行订阅相关查询
      */
     public void loginWithSubscribe(boolean isEnableSubscribe) {
-        ((SubscribeObserver) LogicManager.getLogic(ISubscribeLogic.class).getConfig())
+        LogicManager.getLogic(ISubscribeLogic.class).getConfig()
                 .setSubscribeEnabled(isEnableSubscribe);
         // Requires init to have completed, because loginLogic is only assigned in initLogic.
         loginLogic.login(ILoginLogic.LoginType.AUTO);
@@ -284,14 +280,14 @@ public final class VrSdkHelper {
         LogicManager.init(param.getContext());
 
         // 设置相关的回调&参数
-        ((AccountInfoCallback) LogicManager.getLogic(IAccountLogic.class).getConfig())
+        LogicManager.getLogic(IAccountLogic.class).getConfig()
                 .setUserType(vrSdkConfig.getVersionCode());
 
-        ((SubscribeObserver) LogicManager.getLogic(ISubscribeLogic.class).getConfig()).setAutoQueryEnabled(true);
-        ((LoginInfo) LogicManager.getLogic(ILoginLogic.class).getConfig()).setLoginCallback(null);
-        ((LoginInfo) LogicManager.getLogic(ILoginLogic.class).getConfig()).setAccountName(vrSdkConfig.getDeviceType());
+        LogicManager.getLogic(ISubscribeLogic.class).getConfig().setAutoQueryEnabled(true);
+        LogicManager.getLogic(ILoginLogic.class).getConfig().setLoginCallback(null);
+        LogicManager.getLogic(ILoginLogic.class).getConfig().setAccountName(vrSdkConfig.getDeviceType());
 
-        ((FavoriteChangeListener) LogicManager.getLogic(IFavoriteLogic.class).getConfig()).onFavoriteChanged(true);
+        LogicManager.getLogic(IFavoriteLogic.class).getConfig().onFavoriteChanged(true);
     }
 
     // 初始化组件
@@ -587,7 +583,7 @@ public final class VrSdkHelper {
      */
     public void reportCustomConfig(ChannelConfig channelConfig) {
         LoginConfigUrls loginConfigUrls =
-                ((LoginInfo) LogicManager.getLogic(ILoginLogic.class).getConfig()).getObserver();
+                LogicManager.getLogic(ILoginLogic.class).getConfig().getObserver();
 
         if (loginConfigUrls == null) {
             HviLogger.info("VrSdkHelper", "customCongfig is null");

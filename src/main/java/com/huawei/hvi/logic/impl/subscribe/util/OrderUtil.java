@@ -36,7 +36,7 @@ public final class OrderUtil {
      * observer.
      */
     public static int getConfigVersion() {
-        LoginInfo loginInfo = (LoginInfo) LogicManager.getLogic(ILoginLogic.class).getConfig();
+        LoginInfo loginInfo = LogicManager.getLogic(ILoginLogic.class).getConfig();
 
         // 取以 ";" 分隔的配置中的第一项，默认 2
         String differentiate = loginInfo.getObserver().getVersionConfig();

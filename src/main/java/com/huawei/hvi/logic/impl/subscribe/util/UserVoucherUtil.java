@@ -24,7 +24,7 @@ public final class UserVoucherUtil {
     public static boolean isVoucherGiftEnabled() {
         // The gift is enabled unless the config value is exactly "1". Null or any other value
         // keeps it enabled.
-        LoginInfo config = (LoginInfo) LogicManager.getLogic(ILoginLogic.class).getConfig();
+        LoginInfo config = LogicManager.getLogic(ILoginLogic.class).getConfig();
         String confDisableVoucherGift = config.getObserver().getDisableVoucherGift();
         HviLogger.info("UserVoucherUtil", "confDisableVoucherGift = " + confDisableVoucherGift);
         return !StringUtils.equals2("1", confDisableVoucherGift);

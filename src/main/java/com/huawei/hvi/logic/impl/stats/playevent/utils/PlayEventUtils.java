@@ -199,7 +199,7 @@ public final class PlayEventUtils {
      */
     public static int getCacheLimit() {
         // getConfig() must return a LoginInfo, otherwise the cast throws.
-        LoginInfo loginInfo = (LoginInfo) LogicManager.getLogic(ILoginLogic.class).getConfig();
+        LoginInfo loginInfo = LogicManager.getLogic(ILoginLogic.class).getConfig();
         LoginConfigUrls configUrls = loginInfo.getObserver();
 
         // Default is 1000 when there is no observer config; allowed range is 100 to 10000.
@@ -211,7 +211,7 @@ public final class PlayEventUtils {
      * 获取上传的间隔评率 S为单位
      */
     public static int getReportIntervalSec() {
-        LoginInfo loginInfo = (LoginInfo) LogicManager.getLogic(ILoginLogic.class).getConfig();
+        LoginInfo loginInfo = LogicManager.getLogic(ILoginLogic.class).getConfig();
         LoginConfigUrls configUrls = loginInfo.getObserver();
 
         // Default is 30 seconds; allowed range is 10 to 600.
@@ -225,7 +225,7 @@ public final class PlayEventUtils {
      * 获取分析数据的保存天数
      */
     public static int getKeepDays() {
-        LoginInfo loginInfo = (LoginInfo) LogicManager.getLogic(ILoginLogic.class).getConfig();
+        LoginInfo loginInfo = LogicManager.getLogic(ILoginLogic.class).getConfig();
         LoginConfigUrls configUrls = loginInfo.getObserver();
 
         // Default is 7; allowed range is 0 to 30, so 0 is a valid configured value.
@@ -239,7 +239,7 @@ public final class PlayEventUtils {
      * 获取最大失败次数
      */
     public static int getMaxFailedCount() {
-        LoginInfo loginInfo = (LoginInfo) LogicManager.getLogic(ILoginLogic.class).getConfig();
+        LoginInfo loginInfo = LogicManager.getLogic(ILoginLogic.class).getConfig();
         LoginConfigUrls configUrls = loginInfo.getObserver();
 
         // Default is 1000; allowed range is 0 to 10000.
