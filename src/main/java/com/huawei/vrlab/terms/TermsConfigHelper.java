@@ -71,7 +71,7 @@ public final class TermsConfigHelper {
         // The login config is cast to LoginInfo, so a config of any other type throws
         // ClassCastException here.
         final LoginInfo configInfo = LogicManager.getLogic(ILoginLogic.class).getConfig();
-        final LoginConfigUrls loginConfig = configInfo.getObserver();
+        final LoginConfigUrls loginConfig = configInfo.getCustomConfig();
         configUrls.put(StatementUrlType.Agreement, loginConfig.getUserAgreementUrl());
         configUrls.put(StatementUrlType.Privacy, loginConfig.getPrivacyStatementUrl());
         return configUrls;

@@ -284,8 +284,8 @@ public final class VrSdkHelper {
                 .setUserType(vrSdkConfig.getVersionCode());
 
         LogicManager.getLogic(ISubscribeLogic.class).getConfig().setAutoQueryEnabled(true);
-        LogicManager.getLogic(ILoginLogic.class).getConfig().setLoginCallback(null);
-        LogicManager.getLogic(ILoginLogic.class).getConfig().setAccountName(vrSdkConfig.getDeviceType());
+        LogicManager.getLogic(ILoginLogic.class).getConfig().setPreloader(null);
+        LogicManager.getLogic(ILoginLogic.class).getConfig().setTerminalType(vrSdkConfig.getDeviceType());
 
         LogicManager.getLogic(IFavoriteLogic.class).getConfig().onFavoriteChanged(true);
     }
@@ -583,7 +583,7 @@ public final class VrSdkHelper {
      */
     public void reportCustomConfig(ChannelConfig channelConfig) {
         LoginConfigUrls loginConfigUrls =
-                LogicManager.getLogic(ILoginLogic.class).getConfig().getObserver();
+                LogicManager.getLogic(ILoginLogic.class).getConfig().getCustomConfig();
 
         if (loginConfigUrls == null) {
             HviLogger.info("VrSdkHelper", "customCongfig is null");

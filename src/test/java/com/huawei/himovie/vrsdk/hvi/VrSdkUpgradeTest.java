@@ -36,7 +36,7 @@ public class VrSdkUpgradeTest {
 
     @Test
     public void upgradeIsForcedBelowTheServersMinimumVersion() {
-        LoginConfigUrls serverConfig = LogicManager.getLogic(ILoginLogic.class).getConfig().getObserver();
+        LoginConfigUrls serverConfig = LogicManager.getLogic(ILoginLogic.class).getConfig().getCustomConfig();
         assertFalse(VrSdk.getInstance().checkForceUpgrade());
         try {
             int current = PackageUtils.getCurrentVersionCode();

@@ -86,7 +86,7 @@ public final class CheckUpgradeHelper {
     public boolean isForceUpgrade() {
         boolean isforceUpgrade = false;
         int currentVersionCode = PackageUtils.getCurrentVersionCode();
-        String minVersionStrCode = LogicManager.getLogic(ILoginLogic.class).getConfig().getObserver().getValue("force_upgrade_min_version");
+        String minVersionStrCode = LogicManager.getLogic(ILoginLogic.class).getConfig().getCustomConfig().getValue("force_upgrade_min_version");
         // If the config value is missing or empty, this is logged and the method returns false.
         if (TextUtils.isEmpty(minVersionStrCode)) {
             HviLogger.info(TAG, "get force upgrade min version failed");

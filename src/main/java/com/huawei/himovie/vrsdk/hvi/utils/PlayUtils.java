@@ -37,7 +37,7 @@ public final class PlayUtils {
     public static boolean isH265Supported() {
 
         // check the device black list firstly
-        LoginConfigUrls loginConfigUrls = ((LoginConfig) getLogic(ILoginLogic.class).getConfig()).getObserver();
+        LoginConfigUrls loginConfigUrls = ((LoginConfig) getLogic(ILoginLogic.class).getConfig()).getCustomConfig();
         // The order decides the result. The blacklist beats the server's H265 list, which beats
         // the terminal flag. With no flag at all, the answer is whether the device runs Android O
         // or later.
@@ -172,7 +172,7 @@ public final class PlayUtils {
      * @return 当前设备是否支持hdr
      */
     public static boolean isHdrSupported() {
-        LoginConfigUrls loginConfigUrls = ((LoginConfig) getLogic(ILoginLogic.class).getConfig()).getObserver();
+        LoginConfigUrls loginConfigUrls = ((LoginConfig) getLogic(ILoginLogic.class).getConfig()).getCustomConfig();
         if (loginConfigUrls == null) {
             // This default prefix list is used when there is no observer or no deviceModelsHDR
             // value. A configured empty value is not replaced and gives false.

@@ -10,19 +10,10 @@ public interface LoginConfig extends LoginInfo {
      * @return true=需要重新登录
      */
     default boolean isAutoLogin() {
-        return getName();
+        return isCurrentHwIdLogout();
     }
 
     default void setAutoLogin(boolean autoLogin) {
-        setLoggedIn(autoLogin);
-    }
-
-    /**
-     * 终端是否支持H265的标记
-     *
-     * @return 标记，未下发时为null
-     */
-    default String getTerminalH265Flag() {
-        return getNickname();
+        setCurrentHwIdLogout(autoLogin);
     }
 }

@@ -7,46 +7,46 @@ import com.huawei.hvi.logic.framework.config.Config;
  * 登录信息接口
  */
 public interface LoginInfo extends Config {
-    void setStatus(int status);
+    void setTermsCount(int termsCount);
 
-    void setLoggedIn(boolean isLogin);
+    void setCurrentHwIdLogout(boolean hwAccountLoggedOut);
 
-    void setOnline(boolean online);
+    void setAutoChangeGuest(boolean isAutoChangeGuest);
 
     void setShowLoginUi(boolean showLoginUi);
 
-    void setAccountName(String accountName);
+    void setTerminalType(String terminalType);
 
-    boolean getName();
+    boolean isCurrentHwIdLogout();
 
-    void setAccessToken(String accessToken);
+    void setCurrentBeId(String beId);
 
-    void setUid(String uid);
+    void setCurrentCountryCode(String countryCode);
 
     /**
      * Declared non-null, so callers can use the returned config URLs without a null check.
      */
     @NonNull
-    LoginConfigUrls getObserver();
+    LoginConfigUrls getCustomConfig();
 
-    void setSessionId(String sessionId);
+    void setDefaultLanguage(String defaultLanguage);
 
-    String getNickname();
+    String getTerminalH265Flag();
 
-    void setNickname(String nickname);
+    void setTerminalId(String terminalId);
 
-    void setPhone(String phone);
+    void setCurrencyCode(String currencyCode);
 
-    void setEmail(String email);
+    void setCurrencyRate(String currencyRate);
 
-    void setAvatarUrl(String avatarUrl);
+    void setTerminalH265Flag(String h265Flag);
 
-    void setCountry(String country);
+    void setMainTerminal(String mainTerminal);
 
     /**
      * 设置配置对象创建时的预加载者
      *
      * @param preloader 预加载者，可为null
      */
-    void setLoginCallback(LoginObservable preloader);
+    void setPreloader(LoginObservable preloader);
 }

@@ -132,7 +132,7 @@ public class AccountLogic extends BaseAccountLogic {
                     ILoginLogic loginLogic = LogicManager.getLogic(ILoginLogic.class);
                     if (loginLogic.hasLogin()) {
                         HviLogger.info(TAG, "set current HwId logout");
-                        loginLogic.getConfig().setLoggedIn(true);
+                        loginLogic.getConfig().setCurrentHwIdLogout(true);
                     }
                     EventMessage msg = new EventMessage(action);
                     msg.putStringExtra("userId", userId);

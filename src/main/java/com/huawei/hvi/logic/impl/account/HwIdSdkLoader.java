@@ -113,7 +113,7 @@ public class HwIdSdkLoader {
         // set cloud account
         AccountLogic.setCloudAccount(loginUser);
 
-        AccountLogic.initCheckStData(LoginConfig.getInstance().getObserver().getCheckStPeriod());
+        AccountLogic.initCheckStData(LoginConfig.getInstance().getCustomConfig().getCheckStPeriod());
     }
 
     /**

@@ -43,7 +43,7 @@ public abstract class BaseBeInfoLoader implements ResponseListener<GetBeInfoEven
     private void resetUnneededConfigCache() {
         HviLogger.info(TAG, "resetUnneededConfigCache");
 
-        LoginConfigUrls configUrls = LoginConfig.getInstance().getObserver();
+        LoginConfigUrls configUrls = LoginConfig.getInstance().getCustomConfig();
         configUrls.setConfig("config_himovie_client_versioncode_min", null);
         configUrls.setConfig("config_himovie_client_versioncode_min_plus", null);
     }
@@ -60,19 +60,19 @@ public abstract class BaseBeInfoLoader implements ResponseListener<GetBeInfoEven
         // 保存 配置信息
         Map<String, String> configs = resp.getAllParameters();
         LoginInfo loginInfo = LoginConfig.getInstance();
-        LoginConfigUrls configUrls = loginInfo.getObserver();
+        LoginConfigUrls configUrls = loginInfo.getCustomConfig();
         configUrls.saveConfigs(configs);
 
         // 从 beinfo 获取信息
         BeInfo beInfo = resp.getBeInfo();
         if (beInfo != null) {
-            loginInfo.setAccessToken(beInfo.getBeId());
+            loginInfo.setCurrentBeId(beInfo.getBeId());
             CountryInfo countryInfo = beInfo.getCountryInfo();
             if (countryInfo != null) {
-                loginInfo.setUid(countryInfo.getCountryCode());
-                loginInfo.setSessionId(countryInfo.getDefaultLanguage());
-                loginInfo.setPhone(countryInfo.getCurrencyCode());
-                loginInfo.setEmail(String.valueOf(countryInfo.getFractionalCurrencyRate()));
+                loginInfo.setCurrentCountryCode(countryInfo.getCountryCode());
+                loginInfo.setDefaultLanguage(countryInfo.getDefaultLanguage());
+                loginInfo.setCurrencyCode(countryInfo.getCurrencyCode());
+                loginInfo.setCurrencyRate(String.valueOf(countryInfo.getFractionalCurrencyRate()));
                 AppContext.getInstance().setTimeZone(countryInfo.getTimeZone());
             }
         }
@@ -82,18 +82,18 @@ public abstract class BaseBeInfoLoader implements ResponseListener<GetBeInfoEven
         // 从 terminal 获取信息
         TerminalInfo terminalInfo = resp.getTerminalInfo();
         if (terminalInfo != null) {
-            loginInfo.setNickname(terminalInfo.getTerminalId());
+            loginInfo.setTerminalId(terminalInfo.getTerminalId());
             Integer h265Flag = terminalInfo.getH265Flag();
             if (h265Flag != null) {
-                loginInfo.setAvatarUrl(String.valueOf(h265Flag));
+                loginInfo.setTerminalH265Flag(String.valueOf(h265Flag));
             } else {
-                loginInfo.setAvatarUrl(null);
+                loginInfo.setTerminalH265Flag(null);
             }
-            loginInfo.setCountry(terminalInfo.getMainTerminal());
+            loginInfo.setMainTerminal(terminalInfo.getMainTerminal());
         } else {
-            loginInfo.setNickname(null);
-            loginInfo.setAvatarUrl(null);
-            loginInfo.setCountry(null);
+            loginInfo.setTerminalId(null);
+            loginInfo.setTerminalH265Flag(null);
+            loginInfo.setMainTerminal(null);
         }
     }
 

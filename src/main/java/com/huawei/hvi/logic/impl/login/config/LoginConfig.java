@@ -54,7 +54,7 @@ public final class LoginConfig extends BaseConfig implements com.huawei.hvi.logi
      */
     @NonNull
     @Override
-    public LoginConfigUrls getObserver() {
+    public LoginConfigUrls getCustomConfig() {
         if (customConfig == null) {
             synchronized (this) {
                 if (customConfig == null) {
@@ -70,7 +70,7 @@ public final class LoginConfig extends BaseConfig implements com.huawei.hvi.logi
      * 注意，该方法已进行同步处理，避免并发创建对象
      */
     @Override
-    public void setLoginCallback(LoginObservable preloader) {
+    public void setPreloader(LoginObservable preloader) {
         this.preloader = preloader;
     }
 
@@ -88,8 +88,8 @@ public final class LoginConfig extends BaseConfig implements com.huawei.hvi.logi
     }
 
     @Override
-    public void setAccountName(String accountName) {
-        saveStringDurably("hvi_outer_config_terminal_type", accountName);
+    public void setTerminalType(String terminalType) {
+        saveStringDurably("hvi_outer_config_terminal_type", terminalType);
     }
 
     public void setCountryChanged(boolean countryChanged) {
@@ -108,7 +108,7 @@ public final class LoginConfig extends BaseConfig implements com.huawei.hvi.logi
      * The beId lives in AppContext, not in this store. getCurrentBeId reads the same value back.
      */
     @Override
-    public void setAccessToken(String beId) {
+    public void setCurrentBeId(String beId) {
         AppContext.getInstance().setBeId(beId);
     }
 
@@ -125,45 +125,45 @@ public final class LoginConfig extends BaseConfig implements com.huawei.hvi.logi
      * checkCountryChange compares.
      */
     @Override
-    public void setUid(String countryCode) {
+    public void setCurrentCountryCode(String countryCode) {
         AppContext.getInstance().setCountryCode(countryCode);
     }
 
     @Override
-    public void setSessionId(String defaultLanguage) {
+    public void setDefaultLanguage(String defaultLanguage) {
         setMemoryString("hvi_cloud_config_default_language", defaultLanguage);
     }
 
     @Override
-    public void setNickname(String terminalId) {
+    public void setTerminalId(String terminalId) {
         setMemoryString("hvi_cloud_config_terminal_id", terminalId);
     }
 
     @Override
-    public void setPhone(String currencyCode) {
+    public void setCurrencyCode(String currencyCode) {
         setMemoryString("hvi_cloud_config_currency_code", currencyCode);
     }
 
     @Override
-    public void setEmail(String currencyRate) {
+    public void setCurrencyRate(String currencyRate) {
         setMemoryString("hvi_cloud_config_currency_rate", currencyRate);
     }
 
     @Override
-    public void setAvatarUrl(String h265Flag) {
+    public void setTerminalH265Flag(String h265Flag) {
         setMemoryString("hvi_cloud_config_terminal_h265_flag", h265Flag);
     }
 
     /**
-     * Reads the key that setAvatarUrl writes, from memory.
+     * Reads the key that setTerminalH265Flag writes, from memory.
      */
     @Override
-    public String getNickname() {
+    public String getTerminalH265Flag() {
         return getMemoryString("hvi_cloud_config_terminal_h265_flag");
     }
 
     @Override
-    public void setCountry(String mainTerminal) {
+    public void setMainTerminal(String mainTerminal) {
         setMemoryString("hvi_cloud_config_main_terminal", mainTerminal);
     }
 
@@ -172,8 +172,8 @@ public final class LoginConfig extends BaseConfig implements com.huawei.hvi.logi
     }
 
     @Override
-    public void setStatus(int status) {
-        saveInt("terms_key_prefixterms_count", status);
+    public void setTermsCount(int termsCount) {
+        saveInt("terms_key_prefixterms_count", termsCount);
     }
 
     public void setUserVuid(String userVuid) {
@@ -185,15 +185,15 @@ public final class LoginConfig extends BaseConfig implements com.huawei.hvi.logi
     }
 
     /**
-     * Reads from memory the key that setLoggedIn writes.
+     * Reads from memory the key that setCurrentHwIdLogout writes.
      */
     @Override
-    public boolean getName() {
+    public boolean isCurrentHwIdLogout() {
         return getMemoryBoolean("hvi_login_config_current_hwid_logout");
     }
 
     @Override
-    public void setLoggedIn(boolean hwAccountLoggedOut) {
+    public void setCurrentHwIdLogout(boolean hwAccountLoggedOut) {
         setMemoryBoolean("hvi_login_config_current_hwid_logout", hwAccountLoggedOut);
     }
 
@@ -210,7 +210,7 @@ public final class LoginConfig extends BaseConfig implements com.huawei.hvi.logi
     }
 
     @Override
-    public void setOnline(boolean isAutoChangeGuest) {
+    public void setAutoChangeGuest(boolean isAutoChangeGuest) {
         saveBoolean("hvi_login_config_auto_change_guest", isAutoChangeGuest);
     }
 

@@ -250,7 +250,7 @@ public final class LoginManager {
             loginWithType(ILoginLogic.LoginType.USER_LOGIN);
             // The flag is cleared even if the observer vetoed the login or the task controller
             // dropped it.
-            LoginConfig.getInstance().setLoggedIn(false);
+            LoginConfig.getInstance().setCurrentHwIdLogout(false);
         }
     }
 
@@ -297,7 +297,7 @@ public final class LoginManager {
         }
 
         // 切换帐号
-        if (LoginConfig.getInstance().getName()) {
+        if (LoginConfig.getInstance().isCurrentHwIdLogout()) {
             HviLogger.info(CUR_CLASS, "change account, have to login with account again");
             return true;
         }

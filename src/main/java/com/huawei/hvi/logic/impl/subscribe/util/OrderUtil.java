@@ -39,7 +39,7 @@ public final class OrderUtil {
         LoginInfo loginInfo = LogicManager.getLogic(ILoginLogic.class).getConfig();
 
         // 取以 ";" 分隔的配置中的第一项，默认 2
-        String differentiate = loginInfo.getObserver().getVersionConfig();
+        String differentiate = loginInfo.getCustomConfig().getVersionConfig();
         if (!StringUtils.isEmpty(differentiate)) {
             String[] strings = differentiate.split(";");
             // For example, "3;5" gives 3. A non-numeric first item falls back to 2.

@@ -25,7 +25,7 @@ public final class UserVoucherUtil {
         // The gift is enabled unless the config value is exactly "1". Null or any other value
         // keeps it enabled.
         LoginInfo config = LogicManager.getLogic(ILoginLogic.class).getConfig();
-        String confDisableVoucherGift = config.getObserver().getDisableVoucherGift();
+        String confDisableVoucherGift = config.getCustomConfig().getDisableVoucherGift();
         HviLogger.info("UserVoucherUtil", "confDisableVoucherGift = " + confDisableVoucherGift);
         return !StringUtils.equals2("1", confDisableVoucherGift);
     }

@@ -113,7 +113,7 @@ public final class TermsConfigStore extends BaseConfig implements TermsConfig {
         LoginInfo loginInfo = LoginConfig.getInstance();
 
         // 获取协议类型配置信息
-        String agrTypeConfigsStr = loginInfo.getObserver().getAgrTypeConfigs();
+        String agrTypeConfigsStr = loginInfo.getCustomConfig().getAgrTypeConfigs();
         if (StringUtils.isNotEmpty(agrTypeConfigsStr)) {
             try {
                 agrTypeConfigs = JSON.parseArray(agrTypeConfigsStr, AgrTypeConfig.class);
@@ -200,7 +200,7 @@ public final class TermsConfigStore extends BaseConfig implements TermsConfig {
         LoginInfo loginInfo = LoginConfig.getInstance();
         List<AgrVerConfig> agrVerConfigs = null;
         // 获取协议版本配置信息
-        String agrVerConfigStr = loginInfo.getObserver().getAgrVerConfigs();
+        String agrVerConfigStr = loginInfo.getCustomConfig().getAgrVerConfigs();
         // A non-empty string from the login observer always wins over the in-memory default. If
         // that string fails to parse, the result is null and the default is not tried.
         if (StringUtils.isEmpty(agrVerConfigStr)) {
@@ -318,7 +318,7 @@ public final class TermsConfigStore extends BaseConfig implements TermsConfig {
     public int getConfigVersion() {
         LoginInfo loginInfo = LoginConfig.getInstance();
         // A null version from the observer becomes 0.
-        return NumberUtils.unboxIntOrDefault(loginInfo.getObserver().getVersion(), 0);
+        return NumberUtils.unboxIntOrDefault(loginInfo.getCustomConfig().getVersion(), 0);
     }
 
     /**

@@ -200,7 +200,7 @@ public final class PlayEventUtils {
     public static int getCacheLimit() {
         // getConfig() must return a LoginInfo, otherwise the cast throws.
         LoginInfo loginInfo = LogicManager.getLogic(ILoginLogic.class).getConfig();
-        LoginConfigUrls configUrls = loginInfo.getObserver();
+        LoginConfigUrls configUrls = loginInfo.getCustomConfig();
 
         // Default is 1000 when there is no observer config; allowed range is 100 to 10000.
         return null == configUrls ? 1000 :
@@ -212,7 +212,7 @@ public final class PlayEventUtils {
      */
     public static int getReportIntervalSec() {
         LoginInfo loginInfo = LogicManager.getLogic(ILoginLogic.class).getConfig();
-        LoginConfigUrls configUrls = loginInfo.getObserver();
+        LoginConfigUrls configUrls = loginInfo.getCustomConfig();
 
         // Default is 30 seconds; allowed range is 10 to 600.
         return null == configUrls ? 30 :
@@ -226,7 +226,7 @@ public final class PlayEventUtils {
      */
     public static int getKeepDays() {
         LoginInfo loginInfo = LogicManager.getLogic(ILoginLogic.class).getConfig();
-        LoginConfigUrls configUrls = loginInfo.getObserver();
+        LoginConfigUrls configUrls = loginInfo.getCustomConfig();
 
         // Default is 7; allowed range is 0 to 30, so 0 is a valid configured value.
         return null == configUrls ? 7 :
@@ -240,7 +240,7 @@ public final class PlayEventUtils {
      */
     public static int getMaxFailedCount() {
         LoginInfo loginInfo = LogicManager.getLogic(ILoginLogic.class).getConfig();
-        LoginConfigUrls configUrls = loginInfo.getObserver();
+        LoginConfigUrls configUrls = loginInfo.getCustomConfig();
 
         // Default is 1000; allowed range is 0 to 10000.
         return null == configUrls ? 1000 :
