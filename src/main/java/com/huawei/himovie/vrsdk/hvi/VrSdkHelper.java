@@ -229,7 +229,7 @@ public final class VrSdkHelper {
         // requested, so the finish, account-update and VIP-expiry actions are not missed.
         loginReceiver.register();
         LogicManager.getLogic(ILoginLogic.class).getConfig().setShowLoginUi(false);
-        LogicManager.getLogic(IAccountLogic.class).getConfig().setAccountStatus(3);
+        LogicManager.getLogic(IAccountLogic.class).getConfig().setLoginTimes(3);
     }
     /**
      * 自动登录 - 根据订阅开关
@@ -281,7 +281,7 @@ public final class VrSdkHelper {
 
         // 设置相关的回调&参数
         LogicManager.getLogic(IAccountLogic.class).getConfig()
-                .setUserType(vrSdkConfig.getVersionCode());
+                .setLoginChannel(vrSdkConfig.getVersionCode());
 
         LogicManager.getLogic(ISubscribeLogic.class).getConfig().setAutoQueryEnabled(true);
         LogicManager.getLogic(ILoginLogic.class).getConfig().setPreloader(null);

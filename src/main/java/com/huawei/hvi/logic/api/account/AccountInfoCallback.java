@@ -9,22 +9,26 @@ import com.huawei.hvi.logic.framework.config.Config;
 public interface AccountInfoCallback extends Config {
 
     /**
-     * 获取userId
+     * 头像地址
+     *
+     * @return 头像地址
      */
-    String getUserId();
+    String getHeadPicUrl();
 
     /**
-     * 获取accountName
+     * 昵称
+     *
+     * @return 昵称
      */
-    String getAccountName();
+    String getNickName();
 
     /**
-     * 设置用户账号状态
+     * 设置登录重试次数上限
      */
-    void setAccountStatus(int status);
+    void setLoginTimes(int loginTimes);
 
     /**
-     * 设置用户类型
+     * 设置登录渠道
      */
-    void setUserType(int userType);
+    void setLoginChannel(int loginChannel);
 }

@@ -61,7 +61,7 @@ public final class AccountConfigStore extends BaseConfig implements AccountConfi
     }
 
     @Override
-    public void setUserType(int loginChannel) {
+    public void setLoginChannel(int loginChannel) {
         setMemoryInt(LOGIN_CHANNEL, loginChannel);
     }
 
@@ -86,7 +86,7 @@ public final class AccountConfigStore extends BaseConfig implements AccountConfi
     }
 
     @Override
-    public String getUserId() {
+    public String getHeadPicUrl() {
         return getDecryptedOrDefault(ACCOUNT_KEY_PREFIX_HEAD_PIC_URL);
     }
 
@@ -95,7 +95,7 @@ public final class AccountConfigStore extends BaseConfig implements AccountConfi
     }
 
     @Override
-    public String getAccountName() {
+    public String getNickName() {
         return getDecryptedOrDefault(ACCOUNT_KEY_PREFIX_NICK_NAME);
     }
 
@@ -198,9 +198,9 @@ public final class AccountConfigStore extends BaseConfig implements AccountConfi
     }
 
     @Override
-    public void setAccountStatus(int loginStatus) {
+    public void setLoginTimes(int loginTimes) {
         // Writes under the login-times limit key that getLoginTimes reads.
-        setMemoryInt(ACCOUNT_KEY_PREFIX_ACCOUNT_LOGIN_TIMES, loginStatus);
+        setMemoryInt(ACCOUNT_KEY_PREFIX_ACCOUNT_LOGIN_TIMES, loginTimes);
     }
 
 }

@@ -639,7 +639,7 @@ public class AccountLogic extends BaseAccountLogic {
                 userType = String.valueOf(userInfo.getUserType());
                 birthDate = userInfo.getBirthDate();
                 countryCode = userInfo.getNationalCode();
-                String oldHeadUrl = AccountConfigStore.getInstance().getUserId();
+                String oldHeadUrl = AccountConfigStore.getInstance().getHeadPicUrl();
                 setUserInfoInSP();
                 sendEventMessage("com.huawei.hvi.logic.api.account.AccountEventMessageActions.UPDATE_ACCOUNT",
                     "oldHeadUrl", oldHeadUrl);
