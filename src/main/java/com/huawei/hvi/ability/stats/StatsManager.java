@@ -171,7 +171,7 @@ public final class StatsManager {
     private static boolean post(String url, String body) {
         try {
             HttpRequest request = new HttpRequest(HttpMethod.POST, url);
-            request.setListener(new StringBody(body, "UTF-8"));
+            request.setBody(new StringBody(body, "UTF-8"));
             new HttpExecutor(request, new RequestContext()).execute(new StringResponseParser());
             return true;
         } catch (IOException | RuntimeException e) {

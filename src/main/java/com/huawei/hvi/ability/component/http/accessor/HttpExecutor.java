@@ -10,8 +10,8 @@ import com.huawei.hvi.ability.component.http.transport.constants.HttpMethod;
 import com.huawei.hvi.ability.component.http.transport.context.HttpHeader;
 import com.huawei.hvi.ability.component.http.transport.interceptor.RequestInterceptor;
 import com.huawei.hvi.ability.component.http.transport.interceptor.ResponseInterceptor;
-import com.huawei.hvi.ability.component.http.transport.listener.HttpListener;
-import com.huawei.hvi.ability.component.http.transport.listener.StringListener;
+import com.huawei.hvi.ability.component.http.transport.body.FormBody;
+import com.huawei.hvi.ability.component.http.transport.body.HttpBody;
 import com.huawei.hvi.ability.component.http.transport.params.ParamMap;
 import com.huawei.hvi.ability.component.logging.HviLogger;
 import com.huawei.hvi.ability.util.AppContext;
@@ -112,7 +112,7 @@ public class HttpExecutor {
 
         String webUrl = buildUrl();
 
-        // This must run before executeWithRetry, because it may install the listener that
+        // This must run before executeWithRetry, because it may install the body that
         // openConnection and writeRequestBody read.
         applyFormBody();
 
@@ -195,20 +195,20 @@ public class HttpExecutor {
      */
     private void applyFormBody() throws IOException {
         ParamMap formParams = request.getFormParams();
-        // A form body requires POST and no listener already set. Either violation aborts before
+        // A form body requires POST and no body already set. Either violation aborts before
         // any connection is opened.
         if (formParams.hasParams()) {
             if (HttpMethod.POST != request.getMethod()) {
                 throw new IOException("Form request but no POST method!");
             }
-            if (null != request.getListener()) {
+            if (null != request.getBody()) {
                 throw new IOException("Form request but with request body!");
             }
 
             String form = formParams.toString();
-            // With this listener set, openConnection enables output and writeRequestBody sends the
+            // With this body set, openConnection enables output and writeRequestBody sends the
             // form as UTF-8.
-            request.setListener(new StringListener(form, "UTF-8"));
+            request.setBody(new FormBody(form, "UTF-8"));
         }
     }
 
@@ -240,7 +240,7 @@ public class HttpExecutor {
 
         // setDoOutput must precede connect(). Output is enabled only when there is a body to
         // write.
-        if (null != request.getListener()) {
+        if (null != request.getBody()) {
             connection.setDoInput(true);
             connection.setDoOutput(true);
         }
@@ -264,8 +264,8 @@ public class HttpExecutor {
         }
 
         // Set the content-length header.
-        HttpListener listener = request.getListener();
-        long contentLength = (listener == null) ? 0 : listener.getLength();
+        HttpBody requestBody = request.getBody();
+        long contentLength = (requestBody == null) ? 0 : requestBody.getLength();
 
         if (contentLength > 0) {
             // The header is sent only for a positive length. A zero or negative length leaves
@@ -340,7 +340,7 @@ public class HttpExecutor {
     }
 
     /**
-     * 请求体写入输出流，并返回请求体字符串，通过HttpListener回调
+     * 请求体写入输出流，并返回请求体字符串，通过HttpBody回调
      *
      * @return 格式化请求体
      * @throws IOException IOException
@@ -348,16 +348,16 @@ public class HttpExecutor {
     private String writeRequestBody() throws IOException {
         String body = null;
 
-        HttpListener listener = request.getListener();
+        HttpBody requestBody = request.getBody();
 
-        if (listener != null) {
+        if (requestBody != null) {
             stats.checkAborted();
 
             OutputStream out = null;
             try {
                 out = connection.getOutputStream();
 
-                listener.writeTo(out);
+                requestBody.writeTo(out);
             } finally {
                 // The output stream is closed before executeWithRetry asks for the response
                 // stream.
@@ -366,8 +366,8 @@ public class HttpExecutor {
 
             stats.checkAborted();
 
-            // The logged body is whatever the listener's toString renders.
-            body = listener.toString();
+            // The logged body is whatever the request body's toString renders.
+            body = requestBody.toString();
         }
 
         return body;

@@ -3,7 +3,7 @@ package com.huawei.hvi.ability.component.http.transport;
 import com.huawei.hvi.ability.component.http.transport.constants.HttpMethod;
 import com.huawei.hvi.ability.component.http.transport.context.HttpContext;
 import com.huawei.hvi.ability.component.http.transport.context.HttpHeader;
-import com.huawei.hvi.ability.component.http.transport.listener.HttpListener;
+import com.huawei.hvi.ability.component.http.transport.body.HttpBody;
 import com.huawei.hvi.ability.component.http.transport.params.ParamMap;
 import com.huawei.hvi.ability.component.url.UrlEncoder;
 import com.huawei.hvi.ability.util.StringUtils;
@@ -25,7 +25,7 @@ public class HttpRequest {
     private final ParamMap formParams;
     private boolean followRedirects;
     private boolean secure;
-    private HttpListener listener;
+    private HttpBody body;
     private String encodedUrl;
 
     /**
@@ -91,17 +91,17 @@ public class HttpRequest {
     }
 
     /**
-     * @return listener
+     * @return 请求体
      */
-    public HttpListener getListener() {
-        return listener;
+    public HttpBody getBody() {
+        return body;
     }
 
     /**
-     * @param listener listener
+     * @param body 请求体
      */
-    public void setListener(HttpListener listener) {
-        this.listener = listener;
+    public void setBody(HttpBody body) {
+        this.body = body;
     }
 
     /**

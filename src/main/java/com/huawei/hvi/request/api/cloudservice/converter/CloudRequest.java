@@ -54,7 +54,7 @@ public abstract class CloudRequest<E extends HttpEvent, R extends HttpResponse>
 
         JSONObject jsonParam = buildCommonParams();
         jsonParam.put("data", buildBody(event));
-        request.setListener(new StringBody(jsonParam.toJSONString(), "UTF-8"));
+        request.setBody(new StringBody(jsonParam.toJSONString(), "UTF-8"));
 
         boolean isCache = event.isNeedCache();
         // A cached request is keyed by its cache key instead of the real URL. isCache is always

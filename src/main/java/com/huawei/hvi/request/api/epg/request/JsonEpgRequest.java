@@ -27,7 +27,7 @@ public class JsonEpgRequest<BE extends HttpEvent> extends EpgRequest<BE, BaseEpg
         event.addMoreMsg("ServerType", 2);
         String content = JSON.toJSONString(event);
         StringBody body = new StringBody(content, "UTF-8");
-        req.setListener(body);
+        req.setBody(body);
     }
 
     @Override

@@ -66,7 +66,7 @@ public abstract class ActiveMsgConverter<E extends HttpEvent, R extends HttpResp
         }
         // convert event to String
         String body = JSON.toJSONString(event);
-        request.setListener(new StringBody(body, "UTF-8"));
+        request.setBody(new StringBody(body, "UTF-8"));
 
         // Validation runs after the body is already set. A field changed from here on would be
         // validated but would not appear in the body.

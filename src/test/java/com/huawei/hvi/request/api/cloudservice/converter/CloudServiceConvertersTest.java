@@ -106,7 +106,7 @@ public class CloudServiceConvertersTest {
         HttpRequest request = (HttpRequest) converter.convertRequest(event);
 
         assertEquals("https://voucher.test/voucherservice/v1/voucherWallet/getUserVouchers", request.getUrl());
-        JSONObject body = JSON.parseObject(request.getListener().toString());
+        JSONObject body = JSON.parseObject(request.getBody().toString());
         assertEquals("st-1", body.getJSONObject("userInfo").getString("serviceToken"));
         assertEquals(100, body.getJSONObject("data").getIntValue("pageSize"));
 

@@ -1,7 +1,5 @@
 package com.huawei.hvi.ability.component.http.transport.body;
 
-import com.huawei.hvi.ability.component.http.transport.listener.HttpListener;
-
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
@@ -10,7 +8,7 @@ import java.io.UnsupportedEncodingException;
  * 以指定字符集编码的字符串请求体
  *
  */
-public class StringBody implements HttpListener {
+public class StringBody implements HttpBody {
     private final String content;
 
     private final byte[] bytes;

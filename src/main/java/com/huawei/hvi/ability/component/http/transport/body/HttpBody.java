@@ -1,4 +1,4 @@
-package com.huawei.hvi.ability.component.http.transport.listener;
+package com.huawei.hvi.ability.component.http.transport.body;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -7,7 +7,7 @@ import java.io.OutputStream;
  * HTTP请求体, 连接建立后由执行器写入输出流
  *
  */
-public interface HttpListener {
+public interface HttpBody {
     /**
      * @return 请求体的字节长度, 未知时小于等于0
      */
