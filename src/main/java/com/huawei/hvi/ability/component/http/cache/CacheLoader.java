@@ -67,7 +67,7 @@ public class CacheLoader<E extends HttpEvent, R extends HttpResponse> {
         File file = null;
 
         try {
-            file = HttpCacheManager.getInstance().getCache().fileFor(transport.getEncodedUrl());
+            file = HttpCacheManager.getInstance().getCache().fileFor(transport.getCacheKey());
 
             if (null != file && file.exists()) {
 
@@ -82,10 +82,10 @@ public class CacheLoader<E extends HttpEvent, R extends HttpResponse> {
                         inputStream = new BufferedInputStream(fis);
                         res = readStream(inputStream);
 
-                        // The file is decrypted only when isCacheable() is true. This must match
+                        // The file is decrypted only when isNeedEncryptCache() is true. This must match
                         // the encrypt flag the file was written with, or the content cannot be
                         // read back.
-                        boolean isNeedEncryptCache = transport.isCacheable();
+                        boolean isNeedEncryptCache = transport.isNeedEncryptCache();
                         HviLogger.debug(TAG, "isNeedEncryptCache: " + isNeedEncryptCache);
                         String cache = isNeedEncryptCache ? AesCipher.decrypt(res, AesKeyManager.getRandomKey()) : res;
                         res = cache;

@@ -16,17 +16,17 @@ import java.util.List;
  *
  */
 public class HttpRequest {
-    private boolean cacheable = false;
+    private boolean needEncryptCache = false;
     private final HttpMethod method;
     private String url;
     private final HttpContext context;
     private final List<HttpHeader> headers;
     private final ParamMap queryParams;
     private final ParamMap formParams;
-    private boolean followRedirects;
+    private boolean needCache;
     private boolean secure;
     private HttpBody body;
-    private String encodedUrl;
+    private String cacheKey;
 
     /**
      * 请求消息
@@ -162,39 +162,39 @@ public class HttpRequest {
     }
 
     /**
-     * is follow 302 redirections
+     * whether the response is answered from and saved to the cache
      *
      * @return true/false
      */
-    public boolean isFollowRedirects() {
-        return followRedirects;
+    public boolean isNeedCache() {
+        return needCache;
     }
 
     /**
-     * followRedirects
+     * needCache
      *
-     * @param followRedirects boolean
+     * @param needCache boolean
      */
-    public void setFollowRedirects(boolean followRedirects) {
-        this.followRedirects = followRedirects;
+    public void setNeedCache(boolean needCache) {
+        this.needCache = needCache;
     }
 
     /**
-     * get cache flag
+     * whether the cache file is encrypted
      *
      * @return boolean
      */
-    public boolean isCacheable() {
-        return this.cacheable;
+    public boolean isNeedEncryptCache() {
+        return this.needEncryptCache;
     }
 
     /**
-     * setCacheable
+     * setNeedEncryptCache
      *
-     * @param cacheable boolean
+     * @param needEncryptCache boolean
      */
-    public void setCacheable(boolean cacheable) {
-        this.cacheable = cacheable;
+    public void setNeedEncryptCache(boolean needEncryptCache) {
+        this.needEncryptCache = needEncryptCache;
     }
 
     /**
@@ -207,18 +207,18 @@ public class HttpRequest {
     }
 
     /**
-     * @return encodedUrl
+     * @return the encoded cache key
      */
-    public String getEncodedUrl() {
-        return encodedUrl;
+    public String getCacheKey() {
+        return cacheKey;
     }
 
     /**
-     * @param encodedUrl encodedUrl
+     * @param cacheKey cache key
      */
-    public void setEncodedUrl(String encodedUrl) {
+    public void setCacheKey(String cacheKey) {
         // The encoded form of the argument is stored, so the getter never returns the raw value
         // passed in.
-        this.encodedUrl = UrlEncoder.getInstance().encode(encodedUrl);
+        this.cacheKey = UrlEncoder.getInstance().encode(cacheKey);
     }
 }

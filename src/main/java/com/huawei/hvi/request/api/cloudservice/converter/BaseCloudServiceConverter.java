@@ -116,18 +116,16 @@ public abstract class BaseCloudServiceConverter<E extends HttpEvent, R extends H
         // The key is built even when caching is off, but it is used only when shouldCache is true.
         String cacheKey = buildCacheKey(event);
         boolean shouldCache = shouldCache(event);
-        // Redirect following is tied to the cache decision, so requests that are not cached do not
-        // follow redirects.
-        request.setFollowRedirects(shouldCache);
+        request.setNeedCache(shouldCache);
         if (shouldCache) {
-            request.setEncodedUrl(cacheKey);
-            request.setCacheable(event.isNeedEncryptCache());
+            request.setCacheKey(cacheKey);
+            request.setNeedEncryptCache(event.isNeedEncryptCache());
         }
 
         // This must run before fillParams. Subclasses that send lastModify read the value set
-        // here. The encoded URL is the cache key only when shouldCache stored it above.
+        // here. The cache key is set only when shouldCache stored it above.
         if (event.getDataFrom() == 1002) {
-            String cacheUrl = request.getEncodedUrl();
+            String cacheUrl = request.getCacheKey();
             if (null != cacheUrl && CacheUtil.getInstance().isCached(cacheUrl)) {
                 String modifySince = new HttpHeaderCacheManager().getLastModify(cacheUrl);
                 event.setLastModify(modifySince);

@@ -57,12 +57,11 @@ public abstract class CloudRequest<E extends HttpEvent, R extends HttpResponse>
         request.setBody(new StringBody(jsonParam.toJSONString(), "UTF-8"));
 
         boolean isCache = event.isNeedCache();
-        // A cached request is keyed by its cache key instead of the real URL. isCache is always
-        // true inside this block, so redirects are followed.
+        // A cached request is keyed by its cache key instead of the real URL.
         if (isCache) {
-            request.setEncodedUrl(CacheUtil.getInstance().buildCacheKey(event));
-            request.setFollowRedirects(isCache);
-            request.setCacheable(event.isNeedEncryptCache());
+            request.setCacheKey(CacheUtil.getInstance().buildCacheKey(event));
+            request.setNeedCache(isCache);
+            request.setNeedEncryptCache(event.isNeedEncryptCache());
         }
 
         paramContext.setEvent(event);

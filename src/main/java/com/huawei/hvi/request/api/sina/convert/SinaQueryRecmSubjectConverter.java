@@ -61,14 +61,14 @@ public class SinaQueryRecmSubjectConverter extends SinaBaseConverter {
             JSONArray jArray = new JSONArray(JSON.toJSONString(withReturnAds(event)));
             jObjBody.put("subjectList", jArray);
             jObjBody.put("entrance", event.getEntrance());
-            // Set in both directions, so redirects are turned off when no caching is requested.
-            request.setFollowRedirects(event.isNeedCache());
+            // Set in both directions, so caching is turned off when it is not requested.
+            request.setNeedCache(event.isNeedCache());
             if (event.isNeedCache()) {
                 // 未定义缓存key时使用请求体作为缓存key
                 if (TextUtils.isEmpty(event.getCacheKey())) {
-                    request.setEncodedUrl(jObjBody.toString());
+                    request.setCacheKey(jObjBody.toString());
                 } else {
-                    request.setEncodedUrl(event.getCacheKey());
+                    request.setCacheKey(event.getCacheKey());
                 }
             }
             // This is inside the try, so a JSONException means no "data" param is added at all.

@@ -56,10 +56,10 @@ public class SinaVodDetailConverter extends SinaBaseConverter {
             jObjBody.put("entrance", event.getEntrance());
 
             // Only when caching is requested: the whole event, serialized as JSON, becomes the
-            // encoded URL and redirects are followed. Otherwise neither is set.
+            // cache key and the response is cached. Otherwise neither is set.
             if (event.isNeedCache()) {
-                request.setEncodedUrl(JSON.toJSONString(event));
-                request.setFollowRedirects(true);
+                request.setCacheKey(JSON.toJSONString(event));
+                request.setNeedCache(true);
             }
         } catch (JSONException e) {
             HviLogger.error("GetSinaVodDetailConverter", "convert error");

@@ -19,9 +19,9 @@ import java.io.IOException;
 
 public abstract class CacheableAccessor<E extends HttpEvent, R extends HttpResponse> extends AbstractAccessor<E, R, HttpRequest, String> {
     /**
-     * Never changed within this class, so every executor here gets setFollowRedirects(true).
+     * Never changed within this class, so every executor here follows redirects.
      */
-    private boolean cacheEnabled = true;
+    private boolean followRedirects = true;
 
     public CacheableAccessor(MessageContext config, Converter<E, R, HttpRequest, String> converter) {
         super(config, converter);
@@ -41,7 +41,7 @@ public abstract class CacheableAccessor<E extends HttpEvent, R extends HttpRespo
 
         HttpRequest httpMessage = converter.convertRequest(event);
 
-        String url = httpMessage.getEncodedUrl();
+        String url = httpMessage.getCacheKey();
         // 1001: read from cache only
         if (event.getDataFrom() == 1001) {
             // The expiry-based time is read before loading. loadFromCache throws an IOException
@@ -75,7 +75,7 @@ public abstract class CacheableAccessor<E extends HttpEvent, R extends HttpRespo
                 }
 
                 HttpExecutor executor = new HttpExecutor(httpMessage, request);
-                executor.setFollowRedirects(cacheEnabled);
+                executor.setFollowRedirects(followRedirects);
 
                 String data = executor.execute(createParser());
                 response = converter.convertResponse(data);
@@ -94,7 +94,7 @@ public abstract class CacheableAccessor<E extends HttpEvent, R extends HttpRespo
             }
 
             HttpExecutor executor = new HttpExecutor(httpMessage, request);
-            executor.setFollowRedirects(cacheEnabled);
+            executor.setFollowRedirects(followRedirects);
 
             String data = executor.execute(createParser());
             response = converter.convertResponse(data);

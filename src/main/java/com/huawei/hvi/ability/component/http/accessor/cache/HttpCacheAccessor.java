@@ -33,9 +33,9 @@ public class HttpCacheAccessor<E extends HttpEvent, R extends HttpResponse> exte
 
     @Override
     protected R loadFromCache(HttpRequest request, E event) throws IOException {
-        // Only requests whose isFollowRedirects() is true may be answered from cache; any other
+        // Only requests whose isNeedCache() is true may be answered from cache; any other
         // request fails with an IOException.
-        if (request == null || !request.isFollowRedirects()) {
+        if (request == null || !request.isNeedCache()) {
             throw new IOException("This request is not a cached request! " + event.getEventID());
         }
 
@@ -56,15 +56,15 @@ public class HttpCacheAccessor<E extends HttpEvent, R extends HttpResponse> exte
         // Every exception is caught and logged, so a failed cache write never fails the request
         // that produced the data.
         try {
-            // Saves only successful responses to requests with isFollowRedirects() true. A null
-            // encoded URL also skips saving.
-            if (!request.isFollowRedirects() || !response.isResponseSuccess()) {
+            // Saves only successful responses to requests with isNeedCache() true. A null
+            // cache key also skips saving.
+            if (!request.isNeedCache() || !response.isResponseSuccess()) {
                 return;
             }
 
             HviLogger.info("HttpCache", "try to cache response.");
 
-            String cacheURL = request.getEncodedUrl();
+            String cacheURL = request.getCacheKey();
             if (cacheURL == null) {
                 return;
             }
@@ -73,7 +73,7 @@ public class HttpCacheAccessor<E extends HttpEvent, R extends HttpResponse> exte
             // The body file and its headers are written only when hasEnoughStorage(1024L) passes;
             // otherwise nothing is cached.
             if (StorageUtils.hasEnoughStorage(1024L)) {
-                CacheSaver saver = new CacheSaver(data, file, request.isCacheable());
+                CacheSaver saver = new CacheSaver(data, file, request.isNeedEncryptCache());
                 saver.submit();
                 HttpHeaderCacheHelper headHelper = HttpHeaderCacheHelper.getInstance();
                 headHelper.saveHeaders(cacheURL, data);
