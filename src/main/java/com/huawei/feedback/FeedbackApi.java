@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.huawei.feedback.ui.FeedbackEditActivity;
 import com.huawei.phoneserviceuni.common.https.SslConfig;
-import com.huawei.phoneserviceuni.common.util.Logger2;
+import com.huawei.phoneserviceuni.common.util.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public final class FeedbackApi {
      */
     public static int gotoFeedback(Context context, Bundle bundle) {
         if (context == null || bundle == null || TextUtils.isEmpty(bundle.getString("appId"))) {
-            Logger2.error(TAG, "gotoFeedback param error");
+            Logger.error(TAG, "gotoFeedback param error");
             return 1;
         }
         applicationcontext = context.getApplicationContext();

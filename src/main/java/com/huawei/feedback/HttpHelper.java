@@ -2,7 +2,7 @@ package com.huawei.feedback;
 
 import android.text.TextUtils;
 
-import com.huawei.phoneserviceuni.common.util.Logger2;
+import com.huawei.phoneserviceuni.common.util.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -44,7 +44,7 @@ public final class HttpHelper {
             con.setUseCaches(false);
             return con;
         } catch (IOException | ClassCastException e) {
-            Logger2.error(TAG, "openConnection failed: " + e.getClass().getSimpleName());
+            Logger.error(TAG, "openConnection failed: " + e.getClass().getSimpleName());
             return null;
         }
     }
@@ -55,7 +55,7 @@ public final class HttpHelper {
     public static String readResponse(HttpURLConnection con) {
         try {
             if (con.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                Logger2.error(TAG, "response code " + con.getResponseCode());
+                Logger.error(TAG, "response code " + con.getResponseCode());
                 return "";
             }
             InputStream in = con.getInputStream();
@@ -67,7 +67,7 @@ public final class HttpHelper {
                 in.close();
             }
         } catch (IOException e) {
-            Logger2.error(TAG, "readResponse IOException");
+            Logger.error(TAG, "readResponse IOException");
             return "";
         } finally {
             con.disconnect();
@@ -113,7 +113,7 @@ public final class HttpHelper {
                 out.close();
             }
         } catch (IOException e) {
-            Logger2.error(TAG, "postMultipart IOException");
+            Logger.error(TAG, "postMultipart IOException");
             con.disconnect();
             return "";
         }
@@ -128,7 +128,7 @@ public final class HttpHelper {
         if (TextUtils.isEmpty(srcPaths) || TextUtils.isEmpty(destDir)) {
             return;
         }
-        Logger2.info(TAG, "copy logs of " + appId);
+        Logger.info(TAG, "copy logs of " + appId);
         for (String path : srcPaths.split(File.pathSeparator)) {
             File src = new File(path);
             if (src.isDirectory()) {
@@ -149,7 +149,7 @@ public final class HttpHelper {
                 continue;
             }
             if (!dest.isDirectory() && !dest.mkdirs()) {
-                Logger2.error(TAG, "cannot make " + dest.getName());
+                Logger.error(TAG, "cannot make " + dest.getName());
                 return;
             }
             try {
@@ -165,7 +165,7 @@ public final class HttpHelper {
                     in.close();
                 }
             } catch (IOException e) {
-                Logger2.error(TAG, "copy failed: " + file.getName());
+                Logger.error(TAG, "copy failed: " + file.getName());
             }
         }
     }
@@ -192,11 +192,11 @@ public final class HttpHelper {
                 zip.close();
             }
             if (count == 0 && !zipFile.delete()) {
-                Logger2.error(TAG, "empty zip not deleted");
+                Logger.error(TAG, "empty zip not deleted");
             }
             return count > 0;
         } catch (IOException e) {
-            Logger2.error(TAG, "zipFiles IOException");
+            Logger.error(TAG, "zipFiles IOException");
             return false;
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.huawei.feedback.logic.config.FeedbackConfigManager;
-import com.huawei.phoneserviceuni.common.util.Logger2;
+import com.huawei.phoneserviceuni.common.util.Logger;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -72,16 +72,16 @@ public class ReflectUtils {
             String idStr = idFiled.get(idFiled.getName()).toString();
             ret = Integer.parseInt(idStr);
         } catch (ClassNotFoundException e) {
-            Logger2.error("ReflectUtils", "reflect ClassNotFoundException! resourceType=" + resType + "--resourceName="
+            Logger.error("ReflectUtils", "reflect ClassNotFoundException! resourceType=" + resType + "--resourceName="
                     + resName);
         } catch (NoSuchFieldException e) {
-            Logger2.error("ReflectUtils", "reflect NoSuchFieldException! resourceType=" + resType + "--resourceName="
+            Logger.error("ReflectUtils", "reflect NoSuchFieldException! resourceType=" + resType + "--resourceName="
                     + resName);
         } catch (IllegalArgumentException e) {
-            Logger2.error("ReflectUtils", "reflect IllegalArgumentException! resourceType=" + resType + "--resourceName="
+            Logger.error("ReflectUtils", "reflect IllegalArgumentException! resourceType=" + resType + "--resourceName="
                     + resName);
         } catch (IllegalAccessException e) {
-            Logger2.error("ReflectUtils", "reflect IllegalAccessException! resourceType=" + resType + "--resourceName="
+            Logger.error("ReflectUtils", "reflect IllegalAccessException! resourceType=" + resType + "--resourceName="
                     + resName);
         }
 
@@ -137,15 +137,15 @@ public class ReflectUtils {
             // otherwise the call throws IllegalArgumentException, which is caught below.
             method.invoke(clsObj, new Object[] { ctx });
         } catch (ClassNotFoundException cnfe) {
-            Logger2.error("ReflectUtils", "report ClassNotFoundException");
+            Logger.error("ReflectUtils", "report ClassNotFoundException");
         } catch (NoSuchMethodException nsme) {
-            Logger2.error("ReflectUtils", "report NoSuchMethodException");
+            Logger.error("ReflectUtils", "report NoSuchMethodException");
         } catch (IllegalArgumentException iae) {
-            Logger2.error("ReflectUtils", "report IllegalArgumentException");
+            Logger.error("ReflectUtils", "report IllegalArgumentException");
         } catch (IllegalAccessException iae2) {
-            Logger2.error("ReflectUtils", "report IllegalAccessException");
+            Logger.error("ReflectUtils", "report IllegalAccessException");
         } catch (InvocationTargetException ite) {
-            Logger2.error("ReflectUtils", "report InvocationTargetException");
+            Logger.error("ReflectUtils", "report InvocationTargetException");
         }
     }
 }

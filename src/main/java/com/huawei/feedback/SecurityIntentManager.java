@@ -1,6 +1,6 @@
 package com.huawei.feedback;
 
-import com.huawei.phoneserviceuni.common.util.Logger2;
+import com.huawei.phoneserviceuni.common.util.Logger;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -62,7 +62,7 @@ public class SecurityIntentManager {
             SecurityIntent intent = entry.getValue();
             if (intent.isExpired()) {
                 iterator.remove();
-                Logger2.debug(TAG, "Clean expired intent: " + entry.getKey());
+                Logger.debug(TAG, "Clean expired intent: " + entry.getKey());
             }
         }
     }

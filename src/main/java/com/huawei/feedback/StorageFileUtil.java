@@ -3,7 +3,7 @@ package com.huawei.feedback;
 import android.os.Environment;
 import android.os.StatFs;
 
-import com.huawei.phoneserviceuni.common.util.Logger2;
+import com.huawei.phoneserviceuni.common.util.Logger;
 
 import java.io.File;
 import java.security.NoSuchAlgorithmException;
@@ -22,12 +22,12 @@ public class StorageFileUtil {
             // listFiles returns null on an I/O error, which leaves the directory untouched.
             if (fs != null) {
                 for (int i = 0; i < fs.length; i++) {
-                    Logger2.debug(LOG_TAG, fs[i].getName());
+                    Logger.debug(LOG_TAG, fs[i].getName());
                     if (fs[i].isFile()) {
                         if (fs[i].delete()) {
-                            Logger2.debug(LOG_TAG, "file delete success!");
+                            Logger.debug(LOG_TAG, "file delete success!");
                         } else {
-                            Logger2.debug(LOG_TAG, "file delete fail!");
+                            Logger.debug(LOG_TAG, "file delete fail!");
                         }
                     }
                 }
@@ -44,7 +44,7 @@ public class StorageFileUtil {
         try {
             secRandom = SecureRandom.getInstance("SHA1PRNG");
         } catch (NoSuchAlgorithmException e) {
-            Logger2.error(LOG_TAG, "NoSuchAlgorithmException");
+            Logger.error(LOG_TAG, "NoSuchAlgorithmException");
         }
         // Falls back to the default provider, so the result is never null.
         if (secRandom == null) {
@@ -68,7 +68,7 @@ public class StorageFileUtil {
         StatFs st = new StatFs(pathName);
         long blockSize = st.getBlockSize();
         long availableBlocks = st.getAvailableBlocks();
-        Logger2.error(LOG_TAG, "--Internal---availableBlocks * blockSize-->>" + (blockSize * availableBlocks));
+        Logger.error(LOG_TAG, "--Internal---availableBlocks * blockSize-->>" + (blockSize * availableBlocks));
         // Free bytes are block size times available blocks, e.g. 4096 * 1000 = 4096000.
         return blockSize * availableBlocks;
     }
@@ -79,7 +79,7 @@ public class StorageFileUtil {
             StatFs stat = new StatFs(path.getPath());
             long blockSize = stat.getBlockSize();
             long availableBlocks = stat.getAvailableBlocks();
-            Logger2.error(LOG_TAG, "--External---availableBlocks * blockSize-->>" + (blockSize * availableBlocks));
+            Logger.error(LOG_TAG, "--External---availableBlocks * blockSize-->>" + (blockSize * availableBlocks));
             return blockSize * availableBlocks;
         }
         // Unmounted storage gives -1, which callers can tell apart from zero free bytes.

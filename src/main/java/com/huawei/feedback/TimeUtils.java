@@ -3,7 +3,7 @@ package com.huawei.feedback;
 import android.content.Context;
 import android.text.format.DateUtils;
 
-import com.huawei.phoneserviceuni.common.util.Logger2;
+import com.huawei.phoneserviceuni.common.util.Logger;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -25,7 +25,7 @@ public class TimeUtils {
             // show time, date and year with an abbreviated month
             timeStr = DateUtils.formatDateTime(context, transFmt.parse(time).getTime(), 68117);
         } catch (ParseException e) {
-            Logger2.error(LOG_TAG, "packData getTime ParseException");
+            Logger.error(LOG_TAG, "packData getTime ParseException");
         }
         return timeStr;
     }

@@ -21,7 +21,7 @@ import java.util.List;
 public class OneKeyUtils {
 	private static final String TAG = "Haplayer_OneKeyUtils";
 
-	private SqmLiteHelp1 sqmLiteHelp;
+	private SqmLiteHelp sqmLiteHelp;
 
 	private List<DiagnoseModel> mList = Collections.synchronizedList(new ArrayList<DiagnoseModel>());
 
@@ -42,7 +42,7 @@ public class OneKeyUtils {
 
 	private OneKeyUtils() {
 		DmpLog.i(TAG, "OneKeyUtils");
-		sqmLiteHelp = SqmLiteHelp1.getInstance(mContext);
+		sqmLiteHelp = SqmLiteHelp.getInstance(mContext);
 	}
 
 	Thread mThread;

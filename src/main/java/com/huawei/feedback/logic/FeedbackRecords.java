@@ -3,7 +3,7 @@ package com.huawei.feedback.logic;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.huawei.phoneserviceuni.common.util.Logger2;
+import com.huawei.phoneserviceuni.common.util.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -63,7 +63,7 @@ public final class FeedbackRecords {
                 try {
                     record.put("answer", answer);
                 } catch (JSONException e) {
-                    Logger2.error(TAG, "setAnswer JSONException");
+                    Logger.error(TAG, "setAnswer JSONException");
                 }
             }
         }
@@ -75,7 +75,7 @@ public final class FeedbackRecords {
         try {
             return new JSONArray(prefs.getString(KEY, "[]"));
         } catch (JSONException e) {
-            Logger2.error(TAG, "records unreadable");
+            Logger.error(TAG, "records unreadable");
             return new JSONArray();
         }
     }

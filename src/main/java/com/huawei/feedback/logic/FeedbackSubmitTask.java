@@ -10,7 +10,7 @@ import com.huawei.feedback.FeedbackApi;
 import com.huawei.feedback.FeedbackConstants;
 import com.huawei.feedback.HttpHelper;
 import com.huawei.feedback.logic.config.FeedbackConfigManager;
-import com.huawei.phoneserviceuni.common.util.Logger2;
+import com.huawei.phoneserviceuni.common.util.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -100,7 +100,7 @@ public class FeedbackSubmitTask implements Runnable {
                 fields, hasZip ? zip : null);
         deleteTree(logDir);
         if (hasZip && !zip.delete()) {
-            Logger2.error(TAG, "zip not deleted");
+            Logger.error(TAG, "zip not deleted");
         }
         String questionId = parseQuestionId(reply);
         if (TextUtils.isEmpty(questionId)) {
@@ -116,7 +116,7 @@ public class FeedbackSubmitTask implements Runnable {
             record.put("time", time);
             FeedbackRecords.add(context, record);
         } catch (JSONException e) {
-            Logger2.error(TAG, "record JSONException");
+            Logger.error(TAG, "record JSONException");
         }
         context.sendBroadcast(new Intent(FeedbackConstants.UPDATE_RECORD_LIST_BROADCAST)
                 .setPackage(context.getPackageName()));
@@ -133,7 +133,7 @@ public class FeedbackSubmitTask implements Runnable {
                 return ((JSONObject) value).optString("questionId", null);
             }
         } catch (JSONException e) {
-            Logger2.error(TAG, "reply is not JSON");
+            Logger.error(TAG, "reply is not JSON");
         }
         return null;
     }
@@ -163,7 +163,7 @@ public class FeedbackSubmitTask implements Runnable {
                 in.close();
             }
         } catch (IOException | SecurityException e) {
-            Logger2.error(TAG, "picture not copied: " + e.getClass().getSimpleName());
+            Logger.error(TAG, "picture not copied: " + e.getClass().getSimpleName());
         }
     }
 
@@ -175,7 +175,7 @@ public class FeedbackSubmitTask implements Runnable {
             }
         }
         if (file.exists() && !file.delete()) {
-            Logger2.error(TAG, "not deleted: " + file.getName());
+            Logger.error(TAG, "not deleted: " + file.getName());
         }
     }
 }

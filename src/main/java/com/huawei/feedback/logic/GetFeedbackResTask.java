@@ -11,7 +11,7 @@ import org.json.JSONTokener;
 
 import com.huawei.feedback.HttpHelper;
 import com.huawei.feedback.bean.FeedbackResponse;
-import com.huawei.phoneserviceuni.common.util.Logger2;
+import com.huawei.phoneserviceuni.common.util.Logger;
 
 /**
  * Blocks on HTTPS calls and sleeps, so it must run on a worker thread. It reports 2001 with a
@@ -24,7 +24,7 @@ public class GetFeedbackResTask implements Runnable {
     private FeedbackResponse response = null;   // 私有变量
 
     public GetFeedbackResTask(String pUrl, Handler pHandler) {
-        Logger2.info(TAG, "GetFeedbackResTask was contructed ");
+        Logger.info(TAG, "GetFeedbackResTask was contructed ");
         this.url = pUrl;
         this.resultHandler = pHandler;
     }
@@ -42,14 +42,14 @@ public class GetFeedbackResTask implements Runnable {
                 int sleepTime = 3000;
                 Thread.sleep(sleepTime);
             } catch (InterruptedException pInterruptException) {
-                Logger2.error(TAG, "thread sleep error");
+                Logger.error(TAG, "thread sleep error");
                 Thread.currentThread().interrupt();
                 break;
             }
             msgResponse = fetchResponse(url);
             isRes = parseResponse(msgResponse);
             time++;
-            Logger2.info(TAG, " retry getFeedbackResponse,time is "
+            Logger.info(TAG, " retry getFeedbackResponse,time is "
                     + time);
             if (time == 5) {
                 break;
@@ -113,7 +113,7 @@ public class GetFeedbackResTask implements Runnable {
                     return true;
                 }
             } catch (JSONException hwJsonExptionParseResonse) {
-                Logger2.error(TAG,
+                Logger.error(TAG,
                         "parse feedback response error,error is json exc ");
             }
         }

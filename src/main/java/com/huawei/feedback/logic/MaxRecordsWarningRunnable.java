@@ -1,6 +1,6 @@
 package com.huawei.feedback.logic;
 
-import com.huawei.phoneserviceuni.common.util.Logger2;
+import com.huawei.phoneserviceuni.common.util.Logger;
 
 /**
  * Posted for message code 3. It only logs the 500-record limit and shows nothing to the user.
@@ -13,7 +13,7 @@ class MaxRecordsWarningRunnable implements Runnable {
     }
     @Override
     public void run() {
-        Logger2.error("FeedbackSubmitTask",
+        Logger.error("FeedbackSubmitTask",
                 "A maximum of 500 feedback records can be saved. Please delete some records first.");
     }
 }

@@ -1,6 +1,6 @@
 package com.huawei.feedback.logic;
 
-import com.huawei.phoneserviceuni.common.util.Logger2;
+import com.huawei.phoneserviceuni.common.util.Logger;
 
 /**
  * Posted to the main thread for message code 1. It only writes a log line.
@@ -13,6 +13,6 @@ class SuccessLogRunnable implements Runnable {
     }
     @Override
     public void run() {
-        Logger2.info("FeedbackSubmitTask", "send feedback message success");
+        Logger.info("FeedbackSubmitTask", "send feedback message success");
     }
 }

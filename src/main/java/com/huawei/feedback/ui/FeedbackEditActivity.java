@@ -18,7 +18,7 @@ import com.huawei.feedback.FeedbackConstants;
 import com.huawei.feedback.ReflectUtils;
 import com.huawei.feedback.logic.FeedbackSubmitTask;
 import com.huawei.phoneserviceuni.common.threadpool.ThreadPoolManager;
-import com.huawei.phoneserviceuni.common.util.Logger2;
+import com.huawei.phoneserviceuni.common.util.Logger;
 
 /**
  * The feedback form: type, description, an optional picture, contact and whether to send the
@@ -105,7 +105,7 @@ public class FeedbackEditActivity extends Activity {
             Toast.makeText(this, ReflectUtils.getString(this, "feedback_input_feedback_content"), Toast.LENGTH_SHORT).show();
             return;
         }
-        Logger2.info(TAG, "submit feedback of type " + feedbackType);
+        Logger.info(TAG, "submit feedback of type " + feedbackType);
         ThreadPoolManager.getInstance().execute(new FeedbackSubmitTask(this, question,
                 contactEdit.getText().toString().trim(), feedbackType, logCheckBox.isChecked(), picture));
         Toast.makeText(this, ReflectUtils.getString(this, "feedback_sending_your_feedback"), Toast.LENGTH_SHORT).show();

@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
 
-import com.huawei.phoneserviceuni.common.util.Logger2;
+import com.huawei.phoneserviceuni.common.util.Logger;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -28,13 +28,13 @@ public class NotchScreenUtil {
             Method get = HwNotchSizeUtil.getMethod("hasNotchInScreen");
             ret = (boolean) get.invoke(HwNotchSizeUtil);
         } catch (ClassNotFoundException e) {
-            Logger2.error(LOG_TAG, "ClassNotFoundException getNotchSize");
+            Logger.error(LOG_TAG, "ClassNotFoundException getNotchSize");
         } catch (NoSuchMethodException e) {
-            Logger2.error(LOG_TAG, "NoSuchMethodException getNotchSize");
+            Logger.error(LOG_TAG, "NoSuchMethodException getNotchSize");
         } catch (IllegalAccessException e) {
-            Logger2.error(LOG_TAG, "IllegalAccessException getNotchSize");
+            Logger.error(LOG_TAG, "IllegalAccessException getNotchSize");
         } catch (InvocationTargetException e) {
-            Logger2.error(LOG_TAG, "InvocationTargetException getNotchSize");
+            Logger.error(LOG_TAG, "InvocationTargetException getNotchSize");
         }
 
         return ret;
@@ -50,13 +50,13 @@ public class NotchScreenUtil {
             Method get = HwNotchSizeUtil.getMethod("getNotchSize");
             ret = (int[]) get.invoke(HwNotchSizeUtil);
         } catch (ClassNotFoundException e) {
-            Logger2.error(LOG_TAG, "ClassNotFoundException getNotchSize");
+            Logger.error(LOG_TAG, "ClassNotFoundException getNotchSize");
         } catch (NoSuchMethodException e) {
-            Logger2.error(LOG_TAG, "NoSuchMethodException getNotchSize");
+            Logger.error(LOG_TAG, "NoSuchMethodException getNotchSize");
         } catch (IllegalAccessException e) {
-            Logger2.error(LOG_TAG, "IllegalAccessException getNotchSize");
+            Logger.error(LOG_TAG, "IllegalAccessException getNotchSize");
         } catch (InvocationTargetException e) {
-            Logger2.error(LOG_TAG, "InvocationTargetException getNotchSize");
+            Logger.error(LOG_TAG, "InvocationTargetException getNotchSize");
         }
 
         return ret;

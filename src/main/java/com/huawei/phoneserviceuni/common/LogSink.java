@@ -16,7 +16,7 @@ public interface LogSink {
 
     public void onClear(String key, String value);
 
-    // Each line that Logger2 logs, at its level
+    // Each line that Logger logs, at its level
     public void verbose(String tag, String msg);
 
     public void debug(String tag, String msg);

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.huawei.feedback.bean.MetadataBundle;
-import com.huawei.phoneserviceuni.common.util.Logger2;
+import com.huawei.phoneserviceuni.common.util.Logger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +28,7 @@ public class AppLogApiTest {
         AppLogApi.init(app, new AppLogApi.Param().setLogLevel(0));
         AppLogApi.setMultiPackageName(app, "com.huawei.himovie.vrsdk");
 
-        Logger2.errorWithMetadata("Player", 42, new MetadataBundle().put("vodId", "v1"), true, "play failed", app);
+        Logger.errorWithMetadata("Player", 42, new MetadataBundle().put("vodId", "v1"), true, "play failed", app);
 
         File log = new File(app.getFilesDir(), "log/run_log/applog.log");
         String expected = "E/com.huawei.himovie.vrsdk/Player: 42 play failed {vodId=v1} [important]";

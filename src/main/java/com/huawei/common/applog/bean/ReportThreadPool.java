@@ -1,6 +1,6 @@
 package com.huawei.common.applog.bean;
 
-import com.huawei.phoneserviceuni.common.util.Logger2;
+import com.huawei.phoneserviceuni.common.util.Logger;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -13,7 +13,7 @@ public final class ReportThreadPool {
     private ExecutorService executor = null;
 
     private ReportThreadPool() {
-        Logger2.error(TAG, TAG + " init!");
+        Logger.error(TAG, TAG + " init!");
         // A cached pool reuses idle threads and creates new ones on demand, so tasks passed to
         // execute never wait for a fixed number of workers.
         executor = Executors.newCachedThreadPool();

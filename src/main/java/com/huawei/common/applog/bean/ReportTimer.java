@@ -1,6 +1,6 @@
 package com.huawei.common.applog.bean;
 
-import com.huawei.phoneserviceuni.common.util.Logger2;
+import com.huawei.phoneserviceuni.common.util.Logger;
 
 import java.util.Timer;
 
@@ -43,7 +43,7 @@ public final class ReportTimer {
     public void cancel() {
         synchronized (lock) {
             if (timer != null) {
-                Logger2.error("ReportApi", "Timer cancel");
+                Logger.error("ReportApi", "Timer cancel");
                 timer.cancel();
                 timer = null;
             }

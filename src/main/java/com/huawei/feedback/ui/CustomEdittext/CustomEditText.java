@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
-import com.huawei.phoneserviceuni.common.util.Logger2;
+import com.huawei.phoneserviceuni.common.util.Logger;
 
 public class CustomEditText extends EditText {
 
@@ -107,7 +107,7 @@ public class CustomEditText extends EditText {
         // empty field.
         if (handler != null && (getSelectionEnd() - getSelectionStart()) <= 0
                 && (getSelectionStart() == 0 || getText().length() == 0)) {
-            Logger2.error(TAG,"doEmptyDelete");
+            Logger.error(TAG,"doEmptyDelete");
             // Handlers must match what == -109. Returning true tells the caller the delete was
             // taken.
             handler.sendEmptyMessage(-109);

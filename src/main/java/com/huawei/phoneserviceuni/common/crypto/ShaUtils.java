@@ -1,7 +1,7 @@
 package com.huawei.phoneserviceuni.common.crypto;
 
 import com.huawei.logupload.crypto.HexCodec;
-import com.huawei.phoneserviceuni.common.util.Logger2;
+import com.huawei.phoneserviceuni.common.util.Logger;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -28,9 +28,9 @@ public class ShaUtils {
             // charset.
             sha = messageDigest.digest(input.getBytes(UTF8_CHARSET));
         } catch (UnsupportedEncodingException e) {
-            Logger2.error("SHAUtils", "UnsupportedEncodingException");
+            Logger.error("SHAUtils", "UnsupportedEncodingException");
         } catch (NoSuchAlgorithmException e) {
-            Logger2.error("SHAUtils", "NoSuchAlgorithmException");
+            Logger.error("SHAUtils", "NoSuchAlgorithmException");
         }
         return sha;
     }

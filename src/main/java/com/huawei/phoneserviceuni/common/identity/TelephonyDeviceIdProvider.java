@@ -1,6 +1,6 @@
 package com.huawei.phoneserviceuni.common.identity;
 
-import com.huawei.phoneserviceuni.common.util.Logger2;
+import com.huawei.phoneserviceuni.common.util.Logger;
 import com.huawei.phoneserviceuni.common.util.ReflectUtils;
 
 /**
@@ -40,7 +40,7 @@ public class TelephonyDeviceIdProvider implements DeviceIdProvider {
 			}
 
 		} catch (ClassNotFoundException e) {
-			Logger2.debug(tag, "imei ClassNotFoundException exception:");
+			Logger.debug(tag, "imei ClassNotFoundException exception:");
 		}
 
 		if (imei == null) {

@@ -1,6 +1,6 @@
 package com.huawei.phoneserviceuni.common.threadpool;
 
-import com.huawei.phoneserviceuni.common.util.Logger2;
+import com.huawei.phoneserviceuni.common.util.Logger;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -80,7 +80,7 @@ public final class ThreadPoolManager {
                     INSTANCE.executor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE,
                             KEEP_ALIVE_SECONDS, KEEP_ALIVE_UNIT, INSTANCE.workQueue, INSTANCE.rejectedHandler);
                 } catch (IllegalArgumentException e) {
-                    Logger2.logException(e, LOG_TAG);
+                    Logger.logException(e, LOG_TAG);
                 }
             }
             return INSTANCE;
@@ -98,7 +98,7 @@ public final class ThreadPoolManager {
         try {
             executor.execute(runnable);
         } catch (RejectedExecutionException e) {
-            Logger2.logException(e, LOG_TAG);
+            Logger.logException(e, LOG_TAG);
         }
     }
 

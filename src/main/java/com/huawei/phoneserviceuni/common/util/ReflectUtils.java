@@ -14,7 +14,7 @@ public class ReflectUtils {
     public static Object invokeStaticMethod(String strClassName, String strFunName, Class<?>[] types, Object[] values) {
         Object objReturn = null;
         if (types == null || values == null || types.length != values.length) {
-            Logger2.error(TAG, "invokeStaticFun 参数有误");
+            Logger.error(TAG, "invokeStaticFun 参数有误");
         } else {
             Class clazz = null;
 
@@ -100,7 +100,7 @@ public class ReflectUtils {
         // Both arrays must be non-null and of equal length, one value per parameter type.
         // Otherwise the call is logged and returns null.
         if (types == null || values == null || types.length != values.length) {
-            Logger2.debug(TAG, "invokeFun params invalid");
+            Logger.debug(TAG, "invokeFun params invalid");
         } else {
             Class clazz = null;
             //取得Class 对象
@@ -192,7 +192,7 @@ public class ReflectUtils {
     private static void logException(Exception e, String tag) {
         // Exceptions without a message are swallowed silently.
         if (e != null && e.getMessage() != null) {
-            Logger2.error(tag, e.getMessage());
+            Logger.error(tag, e.getMessage());
         }
     }
 }

@@ -113,7 +113,7 @@ public class SystemProps {
      */
     private static void logException(Exception e, String tag) {
         if (e != null && e.getMessage() != null) {
-            Logger2.error(tag, e.getMessage());
+            Logger.error(tag, e.getMessage());
         }
     }
 }

@@ -12,7 +12,7 @@ import com.huawei.hvi.ability.component.http.transport.constants.HttpMethod;
 import com.huawei.hvi.ability.util.PackageUtils;
 import com.huawei.hvi.ability.util.StringUtils;
 import com.huawei.hvi.request.api.AppContext;
-import com.huawei.hvi.request.api.base.validate.header.RequestHeaders2;
+import com.huawei.hvi.request.api.base.validate.header.SinaRequestHeaders;
 import com.huawei.hvi.request.api.base.validate.annotation.param.ParamFiller;
 import com.huawei.hvi.request.api.base.validate.utils.ValidateUtil;
 import com.huawei.hvi.request.api.sina.event.SinaBaseEvent;
@@ -39,7 +39,7 @@ public abstract class SinaBaseConverter<E extends SinaBaseEvent, R extends HttpR
 
         HttpRequest httpRequest = new HttpRequest(HttpMethod.POST, urlStr);
 
-        RequestHeaders2 header = new RequestHeaders2();
+        SinaRequestHeaders header = new SinaRequestHeaders();
         header.setContentType("application/x-www-form-urlencoded; charset=UTF-8");
 
         String sinaToken = AppContext.getSinaConfig().getSinaToken();

@@ -12,7 +12,7 @@ import com.huawei.phoneserviceuni.common.LogSinkRegistry;
 /**
  * 用于打印控制台日志
  */
-public class Logger2 {
+public class Logger {
     /*
      * 默认日志标记
      */
@@ -43,7 +43,7 @@ public class Logger2 {
     static {
         // These flags are read once when the class loads, so property changes take effect only
         // after the process restarts. If a lookup fails, SystemProps reports it through
-        // Logger2.error during this class's own initialization. That works only because error does
+        // Logger.error during this class's own initialization. That works only because error does
         // not read these flags.
         hwLogEnabled = SystemProps.getProperty("ro.config.hw_log", "false").equals("true");
         moduleLogEnabled = SystemProps.getProperty("ro.config.hw_module_log", "false").equals("true");

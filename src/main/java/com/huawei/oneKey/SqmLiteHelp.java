@@ -18,22 +18,22 @@ import org.json.JSONObject;
  * This is a singleton table of diagnose entries read once from the asset "diagnose.txt" and keyed
  * by traceId.
  */
-public class SqmLiteHelp1 {
+public class SqmLiteHelp {
     private static final String TAG = "Haplayer_SqmLiteHelp";
 
     private String assetText = null;
 
     private Context mContext;
 
-    private static volatile SqmLiteHelp1 dbHelp = null;  //单例模式,暴露出唯一SqmLiteHelp的引用
+    private static volatile SqmLiteHelp dbHelp = null;  //单例模式,暴露出唯一SqmLiteHelp的引用
     private static final DmpLock sqmInitLock = new DmpLock();// 锁
 
     private static final String MEDIA_INFO_DECODE_STYLE = "1001";
 
     private Map<String, DiagnoseNode> list = new HashMap<String, DiagnoseNode>();
 
-    private SqmLiteHelp1(Context context) {
-        Log.i(TAG, "SqmLiteHelp1");
+    private SqmLiteHelp(Context context) {
+        Log.i(TAG, "SqmLiteHelp");
         mContext = context;
         assetText = readAssetFile();
         try {
@@ -56,20 +56,20 @@ public class SqmLiteHelp1 {
                 list.put(diagnoseNode.traceId, diagnoseNode);
             }
         } catch (JSONException e) {
-            Log.w(TAG, "SqmLiteHelp1:" + e.getMessage());
+            Log.w(TAG, "SqmLiteHelp:" + e.getMessage());
         }
     }
 
     /**
-     * 获取操作SqmLiteHelp1的实例
+     * 获取操作SqmLiteHelp的实例
      */
-    public static SqmLiteHelp1 getInstance(Context context) {
+    public static SqmLiteHelp getInstance(Context context) {
         if (dbHelp == null) {
             // Only the first caller's context is used. Later calls return the same table whatever
             // context they pass.
             synchronized (sqmInitLock) {
                 if (dbHelp == null) {
-                    dbHelp = new SqmLiteHelp1(context);
+                    dbHelp = new SqmLiteHelp(context);
                 }
             }
         }

@@ -9,7 +9,7 @@ import com.huawei.hvi.request.api.base.validate.annotation.recursion.RecursionAn
 /**
  * 新浪服务请求头: the headers of a form request to the Sina service.
  */
-public class RequestHeaders2 implements AccessorMarker {
+public class SinaRequestHeaders implements AccessorMarker {
     @NotNullAnnotation
     @ParamAnnotation(paramKey = "Content-Type", paramType = "header")
     private String contentType;
