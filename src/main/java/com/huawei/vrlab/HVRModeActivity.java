@@ -156,12 +156,12 @@ public class HVRModeActivity extends BaseActivity {
             setContentView(R.layout.activity_prompt);
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setNavigationBarColor(ResourceUtils.getColor2(R.color.skin_backgroudcolor));
+            window.setNavigationBarColor(ResourceUtils.getColor(R.color.skin_backgroudcolor));
             // Stores an intent with from set to "launcher.2D" in IntentCache.
             setLauncherFrom();
             HiAppsCheckUpgradeUtil.init(this, true);
             // 修改状态栏颜色
-            ViewUtils.setStatusBarColor(getWindow(), ResourceUtils.getColor2(R.color.skin_backgroudcolor));
+            ViewUtils.setStatusBarColor(getWindow(), ResourceUtils.getColor(R.color.skin_backgroudcolor));
             // 初始化数据
             checkLocalSignStatusTask =
                     new CheckLocalSignStatusTask(this, signDialogResultListener, checkLocalSignRecordListener,

@@ -33,7 +33,7 @@ public class VrplayerApplication extends Application {
         public void switchToForeground() {
             HviLogger.info(TAG, "send switch to foreground broadcast");
             Intent intent = new Intent("com.huawei.himovie.vrsdk.foreground");
-            BroadcastManagerUtil.sendBroadcast2(AppContext.getAppContext(), intent);
+            BroadcastManagerUtil.sendBroadcast(AppContext.getAppContext(), intent);
         }
 
         @Override

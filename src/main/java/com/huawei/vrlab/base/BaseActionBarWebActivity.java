@@ -20,7 +20,7 @@ public class BaseActionBarWebActivity extends BaseWebActivity {
         super.onCreate(bundle);
         // The status bar takes the default expand color, and its icon shade follows how light that
         // color is.
-        ViewUtils.setStatusBarColor(getWindow(), ResourceUtils.getColor2(R.color.default_expand_color));
+        ViewUtils.setStatusBarColor(getWindow(), ResourceUtils.getColor(R.color.default_expand_color));
         // The content root gets the skin background; if the root is absent, the window background
         // is left unchanged.
         View v = getWindow().getDecorView().findViewById(android.R.id.content);

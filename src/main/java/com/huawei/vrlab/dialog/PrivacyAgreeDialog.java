@@ -32,8 +32,8 @@ public class PrivacyAgreeDialog extends AbstractSignDialog {
 
     private void setupAgreeText() {
         TextView agreeTv = ViewUtils.findViewById(signView, R.id.text_agree);
-        String protocolTitle = ResourceUtils.getString2(R.string.userProtocol);
-        String privacyTitle = ResourceUtils.getString2(R.string.privacyStatement);
+        String protocolTitle = ResourceUtils.getString(R.string.userProtocol);
+        String privacyTitle = ResourceUtils.getString(R.string.privacyStatement);
 
         // Both titles go into the formatted text, and the same strings are then passed to
         // applyClickSpan.

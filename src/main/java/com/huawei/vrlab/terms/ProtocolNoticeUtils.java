@@ -95,7 +95,7 @@ public final class ProtocolNoticeUtils {
             protocolBuilder.delete(0, "\n".length());
         }
 
-        return ResourceUtils.getString2(protocolUpdateTips)
+        return ResourceUtils.getString(protocolUpdateTips)
                 + protocolBuilder.toString();
     }
 
@@ -130,9 +130,9 @@ public final class ProtocolNoticeUtils {
     // 10037: 隐私声明, 146: 用户协议
     private static String getProtocolName(String protocolType) {
         if (String.valueOf(10037).equals(protocolType)) {
-            return ResourceUtils.getString2(R.string.privacyStatement);
+            return ResourceUtils.getString(R.string.privacyStatement);
         } else if (String.valueOf(146).equals(protocolType)) {
-            return ResourceUtils.getString2(R.string.userProtocol);
+            return ResourceUtils.getString(R.string.userProtocol);
         }
 
         return "";
@@ -202,7 +202,7 @@ public final class ProtocolNoticeUtils {
         // All three spans share one range with exclusive flags, so text inserted at either edge is
         // neither styled nor clickable.
         TextViewUtils.setSpan(spannableString, clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        TextViewUtils.setSpan(spannableString, new ForegroundColorSpan(ResourceUtils.getColor2(R.color.A4_brand_color)),
+        TextViewUtils.setSpan(spannableString, new ForegroundColorSpan(ResourceUtils.getColor(R.color.A4_brand_color)),
                 start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         TextViewUtils.setSpan(spannableString, new TypefaceSpan("HwChinese-medium"), start,
             end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

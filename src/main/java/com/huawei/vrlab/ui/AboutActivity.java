@@ -166,7 +166,7 @@ public class AboutActivity extends BaseActionBarActivity {
         TextViewUtils.setText(mVersionNumber, PackageUtils.getCurrentVersionName());
 
         TextViewUtils.setText(mCopyright,
-                StringUtils.format(ResourceUtils.getString2(R.string.copyright_huawei),
+                StringUtils.format(ResourceUtils.getString(R.string.copyright_huawei),
                         YEAR_RANGE_START, YEAR_RANGE_END));
 
         ViewUtils.setSafeClickListener(mPhoneLayout, new SafeClickListener() {
@@ -176,7 +176,7 @@ public class AboutActivity extends BaseActionBarActivity {
                 // ACTION_DIAL only fills in the dialer; the user still has to place the call. The
                 // number comes from the same resource that configCustomPhoneNumber checks.
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(
-                        "tel:" + ResourceUtils.getString2(R.string.about_callphone_number)));
+                        "tel:" + ResourceUtils.getString(R.string.about_callphone_number)));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ActivityUtils.safeStartActivity(AboutActivity.this, intent);
             }
@@ -235,7 +235,7 @@ public class AboutActivity extends BaseActionBarActivity {
      * string both keep their layout visibility.
      */
     private void configCustomPhoneNumber() {
-        String phoneNumber = ResourceUtils.getString2(R.string.about_callphone_number);
+        String phoneNumber = ResourceUtils.getString(R.string.about_callphone_number);
         if (StringUtils.isNotEmpty(phoneNumber)) {
             ViewUtils.setVisibilityValue(mPhoneLayout, View.VISIBLE);
             TextViewUtils.setText(mPhoneNumber, phoneNumber);
@@ -249,10 +249,10 @@ public class AboutActivity extends BaseActionBarActivity {
      * medium typeface, all over the same range.
      */
     private void initProtocol() {
-        final String kUserProtocol = ResourceUtils.getString2(R.string.userProtocol);
-        final String kPrivacyStatement = ResourceUtils.getString2(R.string.privacyStatement);
+        final String kUserProtocol = ResourceUtils.getString(R.string.userProtocol);
+        final String kPrivacyStatement = ResourceUtils.getString(R.string.privacyStatement);
 
-        String tips1 = ResourceUtils.getString2(R.string.privacy_and_blank);
+        String tips1 = ResourceUtils.getString(R.string.privacy_and_blank);
         String tips = StringUtils.format(tips1, kUserProtocol, kPrivacyStatement);
 
         SpannableString spanStr = new SpannableString(tips);
@@ -303,7 +303,7 @@ public class AboutActivity extends BaseActionBarActivity {
 
         //set user protocol highlight
         spanStr.setSpan(
-                new ForegroundColorSpan(ResourceUtils.getColor2(R.color.skin_highlight_textcolor)),
+                new ForegroundColorSpan(ResourceUtils.getColor(R.color.skin_highlight_textcolor)),
                 userProtocolIdex, userProtocolIdex + kUserProtocol.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //set user protocol font
@@ -311,7 +311,7 @@ public class AboutActivity extends BaseActionBarActivity {
                 userProtocolIdex + kUserProtocol.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //set privacy statement highlight
         spanStr.setSpan(new ForegroundColorSpan(
-                        ResourceUtils.getColor2(R.color.skin_highlight_textcolor)), privacyStatementIdex,
+                        ResourceUtils.getColor(R.color.skin_highlight_textcolor)), privacyStatementIdex,
                 privacyStatementIdex + kPrivacyStatement.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //set privacy statement font
@@ -410,7 +410,7 @@ public class AboutActivity extends BaseActionBarActivity {
          * existing span.
          */
         private void setColor(int id, Spannable spannable) {
-            ForegroundColorSpan foreSpan = new ForegroundColorSpan(ResourceUtils.getColor2(id));
+            ForegroundColorSpan foreSpan = new ForegroundColorSpan(ResourceUtils.getColor(id));
             spannable.setSpan(foreSpan, spannable.getSpanStart(clickableSpan),
                     spannable.getSpanEnd(clickableSpan), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

@@ -91,7 +91,7 @@ public class StopServiceActivity extends BaseActionBarActivity implements View.O
             // on both sides. For example, a 1080 px screen with 48 px padding gives 540 to 984.
             stopServiceBtn.setMinWidth(ScreenUtils.getScreenWidth() / 2);
             stopServiceBtn.setMaxWidth((int) (ScreenUtils.getScreenWidth()
-                - 2 * ResourceUtils.getDimension2(R.dimen.page_common_padding_start)));
+                - 2 * ResourceUtils.getDimension(R.dimen.page_common_padding_start)));
         }
     }
 

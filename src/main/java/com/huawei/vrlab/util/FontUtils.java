@@ -33,7 +33,7 @@ public final class FontUtils {
         /**
          * 优先判断是否有外部字体，如果有则不使用内置字体
          */
-        if (FileUtils.isFolderNonEmpty(ResourceUtils.getString2(R.string.user_fonts_path))) {
+        if (FileUtils.isFolderNonEmpty(ResourceUtils.getString(R.string.user_fonts_path))) {
             HviLogger.warn("FontsUtils", "User already set a text typeface.");
             slimTypeface = null;
             mediumTypeface = null;
@@ -41,7 +41,7 @@ public final class FontUtils {
             try {
                 // The slim face is loaded only below EMUI API level 11; otherwise it stays null.
                 if (EmuiProperties.apiLevel < 11) {
-                    slimTypeface = Typeface.createFromFile(ResourceUtils.getString2(R.string.china_lim_path));
+                    slimTypeface = Typeface.createFromFile(ResourceUtils.getString(R.string.china_lim_path));
                 }
             } catch (Exception e) {
                 slimTypeface = null;

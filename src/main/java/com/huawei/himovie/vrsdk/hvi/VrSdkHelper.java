@@ -310,7 +310,7 @@ public final class VrSdkHelper {
         byte[] storeKey = new byte[512];
         // The store key is always 512 bytes long. Entries past the 512th are ignored, and a
         // shorter array leaves the rest of the key unset.
-        int[] values = com.huawei.hvi.ability.util.ResourceUtils.getIntArray2(R.array.random);
+        int[] values = com.huawei.hvi.ability.util.ResourceUtils.getIntArray(R.array.random);
         int min = Math.min(storeKey.length, values.length);
         for (int i = 0; i < min; i++) {
             // The cast keeps only the low 8 bits of each int. For example, 300 becomes 44 (300 -

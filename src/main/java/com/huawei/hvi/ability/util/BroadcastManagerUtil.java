@@ -13,7 +13,7 @@ import com.huawei.hvi.ability.component.logging.HviLogger;
  * process.
  */
 public class BroadcastManagerUtil {
-    public static void sendBroadcast2(Context context, Intent intent) {
+    public static void sendBroadcast(Context context, Intent intent) {
         if (context == null || intent == null) {
             HviLogger.info("BroadcastManagerUtil", "sendBroadcast context or intent is null!");
         } else {
@@ -25,7 +25,7 @@ public class BroadcastManagerUtil {
      * Only the context is checked here; receiver and filter go straight to LocalBroadcastManager.
      * Unregister with the same receiver instance.
      */
-    public static void registerReceiver2(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+    public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         if (context == null) {
             HviLogger.warn("BroadcastManagerUtil", "registerReceiver context is null!");
         } else {
@@ -33,7 +33,7 @@ public class BroadcastManagerUtil {
         }
     }
 
-    public static void unregisterReceiver2(Context context, BroadcastReceiver receiver) {
+    public static void unregisterReceiver(Context context, BroadcastReceiver receiver) {
         if (context == null) {
             HviLogger.warn("BroadcastManagerUtil", "unregisterReceiver context is null!");
         } else {

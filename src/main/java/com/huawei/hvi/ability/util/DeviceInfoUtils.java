@@ -70,6 +70,6 @@ public final class DeviceInfoUtils {
     }
 
     private static String getFallbackDeviceId() {
-        return PhoneInfoUtils.getDeviceId2(AppContext.getAppContext());
+        return PhoneInfoUtils.getDeviceId(AppContext.getAppContext());
     }
 }

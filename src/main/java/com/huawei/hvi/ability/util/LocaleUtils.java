@@ -7,16 +7,16 @@ import java.util.Locale;
  *
  */
 public final class LocaleUtils {
-    public static String getLanguage2() {
+    public static String getLanguage() {
         return Locale.getDefault().getLanguage();
     }
 
     public static boolean isChinese() {
-        return "zh".equals(getLanguage2());
+        return "zh".equals(getLanguage());
     }
 
     public static boolean isEnglish() {
-        return "en".equals(getLanguage2());
+        return "en".equals(getLanguage());
     }
 
     /**
@@ -25,7 +25,7 @@ public final class LocaleUtils {
      * @return language and country, each cut to two letters, joined by "_"
      */
     public static String getLocaleName()  {
-        Locale locale = ResourceUtils.getResources2().getConfiguration().locale;
+        Locale locale = ResourceUtils.getResources().getConfiguration().locale;
         String language = locale.getLanguage();
         String country = locale.getCountry();
 

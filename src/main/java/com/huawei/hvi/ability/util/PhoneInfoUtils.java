@@ -35,7 +35,7 @@ public final class PhoneInfoUtils {
      * @param ctx context
      * @return IMEI or default ID
      */
-    public static String getDeviceId2(final Context ctx) {
+    public static String getDeviceId(final Context ctx) {
         if (null == ctx) {
             return DEFAULT_DEVICE_ID;
         }
@@ -107,7 +107,7 @@ public final class PhoneInfoUtils {
         }
 
         // Build.UNKNOWN is mapped to null, the same result as a missing permission.
-        if (StringUtils.equals2(Build.UNKNOWN, resultSerial)) {
+        if (StringUtils.equals(Build.UNKNOWN, resultSerial)) {
             return null;
         }
         return resultSerial;

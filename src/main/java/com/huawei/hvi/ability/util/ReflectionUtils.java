@@ -22,7 +22,7 @@ public final class ReflectionUtils {
      * getMethod finds only public methods, inherited ones included. Any failure is logged and
      * yields null.
      */
-    public static Method getMethod2(String className, String methodName, Class<?>... args) {
+    public static Method getMethod(String className, String methodName, Class<?>... args) {
         if (TextUtils.isEmpty(className) || TextUtils.isEmpty(methodName)) {
             HviLogger.warn(TAG, "getMethod param className or methodname can not be null!");
             return null;

@@ -9,7 +9,7 @@ public final class ResourceUtils {
      *
      * @return Resources object
      */
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return AppContext.getAppContext().getResources();
     }
 
@@ -19,7 +19,7 @@ public final class ResourceUtils {
      * @param id - resource id
      * @return string
      */
-    public static String getString2(int id) {
+    public static String getString(int id) {
         return AppContext.getAppContext().getString(id);
     }
 
@@ -35,19 +35,19 @@ public final class ResourceUtils {
         return AppContext.getAppContext().getString(id, args);
     }
 
-    public static int getDimensionPixelSize2(int id) {
+    public static int getDimensionPixelSize(int id) {
         return AppContext.getAppContext().getResources().getDimensionPixelSize(id);
     }
 
-    public static float getDimension2(int rid) {
+    public static float getDimension(int rid) {
         return AppContext.getAppContext().getResources().getDimension(rid);
     }
 
-    public static int getColor2(int id) {
+    public static int getColor(int id) {
         return AppContext.getAppContext().getResources().getColor(id);
     }
 
-    public static int[] getIntArray2(int arrayResId) {
+    public static int[] getIntArray(int arrayResId) {
         return AppContext.getAppContext().getResources().getIntArray(arrayResId);
     }
 
@@ -56,7 +56,7 @@ public final class ResourceUtils {
      * @return px
      */
     public static int dpToPx(float dp) {
-        float density = getResources2().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
         // Adding 0.5 before the cast rounds to nearest. At density 2.625, 10 dp gives 26.25 + 0.5
         // = 26.75, so 26 px. At density 1.5, 3 dp gives 4.5 + 0.5 = 5 px.
         return (int) (dp * density + 0.5f);

@@ -13,7 +13,7 @@ public final class ServiceUtils {
      * Returns null for an empty name, a null class or context, or a service that is missing or not
      * an instance of clz.
      */
-    public static <T> T getSystemService2(Context context, String serviceName, Class<T> clz) {
+    public static <T> T getSystemService(Context context, String serviceName, Class<T> clz) {
         T t = null;
         if(TextUtils.isEmpty(serviceName) || null == clz || null == context) {
             return t;
@@ -25,7 +25,7 @@ public final class ServiceUtils {
     }
 
     public static <T> T getAppSystemService(String serviceName, Class<T> clz) {
-        return getSystemService2(AppContext.getAppContext(), serviceName, clz);
+        return getSystemService(AppContext.getAppContext(), serviceName, clz);
     }
 
     /**

@@ -166,7 +166,7 @@ public final class StringUtils {
         return builder.toString();
     }
 
-    public static boolean equals2(String lhs, String rhs) {
+    public static boolean equals(String lhs, String rhs) {
         return (lhs == null) ? (rhs == null) : lhs.equals(rhs);
     }
 }

@@ -7,7 +7,7 @@ public class SystemPropertyUtils {
     public static boolean getBoolean(String key, boolean defaultValue) {
         // The class and method are looked up by reflection on every call. If the lookup or the
         // call fails, defaultValue is returned.
-        Method method = ReflectionUtils.getMethod2("android.os.SystemProperties",
+        Method method = ReflectionUtils.getMethod("android.os.SystemProperties",
                 "getBoolean", String.class, boolean.class);
         Object object = ReflectionUtils.invokeMethod(method, null, key, defaultValue);
         // invoke returns a boxed value, so null or any non-Boolean result falls back to
@@ -16,14 +16,14 @@ public class SystemPropertyUtils {
     }
 
     public static int getInt(String key, int defaultValue) {
-        Method method = ReflectionUtils.getMethod2("android.os.SystemProperties",
+        Method method = ReflectionUtils.getMethod("android.os.SystemProperties",
                 "getInt", String.class, int.class);
         Object object = ReflectionUtils.invokeMethod(method, null, key, defaultValue);
         return object instanceof Integer ? (int) object : defaultValue;
     }
 
     public static String get(String key, String defaultValue) {
-        Method method = ReflectionUtils.getMethod2("android.os.SystemProperties",
+        Method method = ReflectionUtils.getMethod("android.os.SystemProperties",
                 "get", String.class, String.class);
         Object object = ReflectionUtils.invokeMethod(method, null, key, defaultValue);
         return object instanceof String ? (String) object : defaultValue;

@@ -353,7 +353,7 @@ public final class RequestConfig extends EncryptedConfig {
     }
 
     public String getLanguage() {
-        return LocaleUtils.getLanguage2();
+        return LocaleUtils.getLanguage();
     }
 
     public String getRomVersion() {

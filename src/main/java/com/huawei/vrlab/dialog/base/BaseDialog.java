@@ -45,8 +45,8 @@ public class BaseDialog extends DialogFragment {
         // Only applied on EMUI API level 8 or above. Left and right get padding; top and bottom
         // are set to 0.
         if (HuaweiEmuiUtils.EmuiProperties.apiLevel >= 8 && view != null) {
-            int padding = HuaweiEmuiUtils.isEmuiApiLevelAtLeast16() ? ResourceUtils.getDimensionPixelSize2(
-                    R.dimen.Cxl_padding) : ResourceUtils.getDimensionPixelSize2(R.dimen.dialog_padding);
+            int padding = HuaweiEmuiUtils.isEmuiApiLevelAtLeast16() ? ResourceUtils.getDimensionPixelSize(
+                    R.dimen.Cxl_padding) : ResourceUtils.getDimensionPixelSize(R.dimen.dialog_padding);
             view.setPadding(padding, 0, padding, 0);
         }
     }

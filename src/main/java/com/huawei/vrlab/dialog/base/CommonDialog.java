@@ -213,7 +213,7 @@ public class CommonDialog extends BaseDialog {
     private void styleTextColor(Button button, int color) {
         if (-1 != color) {
             // The resource id is resolved to a color here.
-            TextViewUtils.setTextColorRes(button, ResourceUtils.getColor2(color));
+            TextViewUtils.setTextColorRes(button, ResourceUtils.getColor(color));
         }
     }
 

@@ -42,7 +42,7 @@ public class DialogBean implements Serializable {
     }
 
     public void setTitle(int titleRes) {
-        this.title = ResourceUtils.getString2(titleRes);
+        this.title = ResourceUtils.getString(titleRes);
     }
 
     public String getMessage() {
@@ -50,7 +50,7 @@ public class DialogBean implements Serializable {
     }
 
     public void setMessage(int messageRes) {
-        this.message = ResourceUtils.getString2(messageRes);
+        this.message = ResourceUtils.getString(messageRes);
     }
 
     public String getPositiveText() {
@@ -58,7 +58,7 @@ public class DialogBean implements Serializable {
     }
 
     public void setPositiveText(int positiveRes) {
-        this.positiveText = ResourceUtils.getString2(positiveRes);
+        this.positiveText = ResourceUtils.getString(positiveRes);
     }
 
     public String getNegativeText() {
@@ -66,7 +66,7 @@ public class DialogBean implements Serializable {
     }
 
     public void setNegativeText(int negativeRes) {
-        this.negativeText = ResourceUtils.getString2(negativeRes);
+        this.negativeText = ResourceUtils.getString(negativeRes);
     }
 
     public String getNeutralText() {

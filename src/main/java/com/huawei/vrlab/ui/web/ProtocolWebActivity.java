@@ -112,7 +112,7 @@ public class ProtocolWebActivity extends WebActivity {
             super.webLoadUrl();
         } else {
             initLoadAgainLiner();
-            super.mTitle = ResourceUtils.getString2(R.string.web_load_failed);
+            super.mTitle = ResourceUtils.getString(R.string.web_load_failed);
             setActionBarMultTitle(mTitle);
             // showWebView makes the web view visible again.
             super.mWebView.setVisibility(View.GONE);

@@ -108,7 +108,7 @@ public final class HiAppsCheckUpgradeUtil {
         }
         // UpdateReceiverControl listens for this action and calls cancelUpdate on each broadcast.
         Intent intent = new Intent("com.huawei.checkversion.status");
-        BroadcastManagerUtil.sendBroadcast2(AppContext.getAppContext(), intent);
+        BroadcastManagerUtil.sendBroadcast(AppContext.getAppContext(), intent);
     }
 
     private static void showOtaUpdateDialog(Serializable info) {

@@ -30,11 +30,11 @@ public class UpdateReceiverControl {
     public void register() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.huawei.checkversion.status");
-        BroadcastManagerUtil.registerReceiver2(context, receiver, filter);
+        BroadcastManagerUtil.registerReceiver(context, receiver, filter);
     }
 
     public void unregister() {
-        BroadcastManagerUtil.unregisterReceiver2(context, receiver);
+        BroadcastManagerUtil.unregisterReceiver(context, receiver);
     }
 
     private BroadcastReceiver receiver = new BroadcastReceiver() {

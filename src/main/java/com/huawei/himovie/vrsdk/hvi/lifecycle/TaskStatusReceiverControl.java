@@ -91,11 +91,11 @@ public class TaskStatusReceiverControl {
         intentFilter.addAction("com.huawei.himovie.vrsdk.foreground");
         // register and unregister must be called on the same instance, because each instance owns
         // its own receiver object.
-        BroadcastManagerUtil.registerReceiver2(AppContext.getAppContext(), this.foregroundReceiver, intentFilter);
+        BroadcastManagerUtil.registerReceiver(AppContext.getAppContext(), this.foregroundReceiver, intentFilter);
     }
 
     public void unregister() {
-        BroadcastManagerUtil.unregisterReceiver2(AppContext.getAppContext(), this.foregroundReceiver);
+        BroadcastManagerUtil.unregisterReceiver(AppContext.getAppContext(), this.foregroundReceiver);
     }
 
     private class ReloginCallback implements TermsAgreeCallback {

@@ -12,7 +12,7 @@ public class EventPublisher {
      */
     public void publish(EventMessage message) {
         if (message != null) {
-            BroadcastManagerUtil.sendBroadcast2(AppContext.getAppContext(), message.getIntent());
+            BroadcastManagerUtil.sendBroadcast(AppContext.getAppContext(), message.getIntent());
         }
     }
 

@@ -40,14 +40,14 @@ public class EventSubscriber {
 
     public synchronized void register() {
         if (!registered) {
-            BroadcastManagerUtil.registerReceiver2(AppContext.getAppContext(), receiver, filter);
+            BroadcastManagerUtil.registerReceiver(AppContext.getAppContext(), receiver, filter);
             registered = true;
         }
     }
 
     public synchronized void unregister() {
         if (registered) {
-            BroadcastManagerUtil.unregisterReceiver2(AppContext.getAppContext(), receiver);
+            BroadcastManagerUtil.unregisterReceiver(AppContext.getAppContext(), receiver);
             registered = false;
         }
     }

@@ -341,7 +341,7 @@ public class HistoryLogic extends BaseLogic implements IHistoryLogic {
     private boolean cacheValid(AggregationPlayHistory history, CategoryType category) {
         return history != null
                 && (CategoryType.DEFAULT.equals(category) || StringUtils
-                        .equals2(history.getCategory(), category.toString()));
+                        .equals(history.getCategory(), category.toString()));
     }
 
     @Override

@@ -147,7 +147,7 @@ public class AggregateSubscribeLogic extends BaseLogic implements IAggregateSubs
                         // sub-column wins. For example, spId "5" matches a sub-column whose first
                         // package has getSpId() equal to 5, compared as strings.
                         Package aPackage = CollectionUtils.getOrNull(subColumn.getPackages(), 0);
-                        if (aPackage != null && StringUtils.equals2(subSpId, String.valueOf(aPackage.getSpId()))) {
+                        if (aPackage != null && StringUtils.equals(subSpId, String.valueOf(aPackage.getSpId()))) {
                             columnCallback.onColumnLoaded(subColumn);
                             hasFind = true;
                             break;

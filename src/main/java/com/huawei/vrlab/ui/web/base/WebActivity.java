@@ -403,7 +403,7 @@ public class WebActivity extends BaseActionBarWebActivity implements MessageProc
             // After a reported error, the page title is replaced by the load-failed string before
             // the checks below.
             if (isError) {
-                newTitle = ResourceUtils.getString2(R.string.web_load_failed);
+                newTitle = ResourceUtils.getString(R.string.web_load_failed);
             }
             super.onReceivedTitle(view, newTitle);
             // A title containing "error" in any case counts as a failed load and is never shown as

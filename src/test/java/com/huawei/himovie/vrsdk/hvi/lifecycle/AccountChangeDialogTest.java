@@ -61,7 +61,7 @@ public class AccountChangeDialogTest {
         AccountManager.get(app).addAccountExplicitly(new Account("alice@example.com", "com.huawei.hwid"), null, null);
         assertTrue(VrSdk.getInstance().needRelogin());
 
-        BroadcastManagerUtil.sendBroadcast2(app, new Intent("com.huawei.himovie.vrsdk.foreground"));
+        BroadcastManagerUtil.sendBroadcast(app, new Intent("com.huawei.himovie.vrsdk.foreground"));
         shadowOf(Looper.getMainLooper()).idle();
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -64,10 +64,10 @@ public final class PRNGFixes {
             try {
                 // The native seed entry points are reached by class name through reflection. The
                 // seed mixes time, pid, uid and the device seed.
-                Method rand_seed = ReflectionUtils.getMethod2("org.apache.harmony.xnet.provider.jsse.NativeCrypto",
+                Method rand_seed = ReflectionUtils.getMethod("org.apache.harmony.xnet.provider.jsse.NativeCrypto",
                         "RAND_seed", byte[].class);
                 ReflectionUtils.invokeMethod(rand_seed, null, generateSeed());
-                Method rand_load_file = ReflectionUtils.getMethod2("org.apache.harmony.xnet.provider.jsse.NativeCrypto",
+                Method rand_load_file = ReflectionUtils.getMethod("org.apache.harmony.xnet.provider.jsse.NativeCrypto",
                         "RAND_load_file", String.class, long.class);
                 // 1024 bytes are requested. Only an Integer result other than 1024 fails the
                 // check; a non-Integer result passes.

@@ -292,7 +292,7 @@ public class PurchaseEntity {
                         // other than 1 or 9.
                         orderRightInfo = iterator.next();
                     } while(orderRightInfo == null);
-                } while(!StringUtils.isNotEmpty(orderRightInfo.getRightType()) || !StringUtils.equals2(orderRightInfo.getRightType(), "1") && !StringUtils.equals2(orderRightInfo.getRightType(), "9"));
+                } while(!StringUtils.isNotEmpty(orderRightInfo.getRightType()) || !StringUtils.equals(orderRightInfo.getRightType(), "1") && !StringUtils.equals(orderRightInfo.getRightType(), "9"));
 
                 // A matching type that is not activated, or whose state is null, is skipped and
                 // the search goes on; types 9 (state 0) then 1 (state 1) pick the second.

@@ -248,7 +248,7 @@ public final class FavoriteCacheManager {
             return false;
         }
         for (Favorite.CategoryType categoryType : serverCategoryTypes) {
-            if (categoryType != null && StringUtils.equals2(categoryType.getValue(), favorite.getCategory())) {
+            if (categoryType != null && StringUtils.equals(categoryType.getValue(), favorite.getCategory())) {
                 return false;
             }
         }
@@ -262,7 +262,7 @@ public final class FavoriteCacheManager {
         }
         for (Integer spId : spIds) {
             // Ids are compared as decimal strings: spId 2 matches "2" but not "02".
-            if (StringUtils.equals2(String.valueOf(spId), favorite.getSpId())) {
+            if (StringUtils.equals(String.valueOf(spId), favorite.getSpId())) {
                 return false;
             }
         }
@@ -280,7 +280,7 @@ public final class FavoriteCacheManager {
         }
         for (Favorite.NewContentType contentType : contentTypes) {
             // The content type's toString is compared with the favorite's type string.
-            if (contentType != null && StringUtils.equals2(contentType.toString(), favorite.getType())) {
+            if (contentType != null && StringUtils.equals(contentType.toString(), favorite.getType())) {
                 return false;
             }
         }

@@ -391,7 +391,7 @@ public final class HistoryCacheManager {
                 Iterator<AggregationPlayHistory> it = result.iterator();
                 while (it.hasNext()) {
                     AggregationPlayHistory history = it.next();
-                    if (history == null || !StringUtils.equals2(categoryType.toString(), history.getCategory())) {
+                    if (history == null || !StringUtils.equals(categoryType.toString(), history.getCategory())) {
                         it.remove();
                     }
                 }

@@ -294,7 +294,7 @@ public class HistoryDetailQueryTask extends BaseHistoryTask implements ResponseL
                 // Only entries still marked NOT_QUERY_DETAIL become QUERY_DETAIL_FAILED, and
                 // entries queried earlier keep their state. Null entries are dropped, and all
                 // others are kept, so a failed batch still reaches the saved list.
-                if (StringUtils.equals2(NOT_QUERY_DETAIL, entity.getQueryDetail())) {
+                if (StringUtils.equals(NOT_QUERY_DETAIL, entity.getQueryDetail())) {
                     entity.setQueryDetail(QUERY_DETAIL_FAILED);
                 }
                 resultList.add(entity);

@@ -106,7 +106,7 @@ public class HistorySyncTask extends BaseHistoryTask
         }
         ArrayList<AggregationPlayHistory> cloudDataList;
         // 比较上报版本号和当前版本号
-        if (StringUtils.equals2(cloudVersion, reqUserId)) {
+        if (StringUtils.equals(cloudVersion, reqUserId)) {
             HviLogger.info(TAG, "onComplete, last version not changed, no need to sync data.");
         } else {
             // 保存版本号

@@ -119,7 +119,7 @@ public abstract class AddOrderTask extends RetryTask implements ResponseListener
             voucherPayList.add(voucherPayInfo);
             event.setVoucherPayInfos(voucherPayList);
             // A currency mismatch is only logged; the voucher amount is still subtracted as it is.
-            if (!StringUtils.equals2(userVoucher.getCurrencyCode(), product.getCurrencyCode())) {
+            if (!StringUtils.equals(userVoucher.getCurrencyCode(), product.getCurrencyCode())) {
                 HviLogger.warn(getLogTag(), "The currencyCode in UserVoucher is different with that in product.");
             }
             // A price of 3000 with a voucher of 1000 gives 2000. A voucher of 1000 on a price of

@@ -89,7 +89,7 @@ public final class PaymentCache {
     }
 
     public boolean isColumnCacheValid() {
-        if (!StringUtils.equals2(cacheKey, buildCacheKey())) {
+        if (!StringUtils.equals(cacheKey, buildCacheKey())) {
             return false;
         }
 
@@ -200,7 +200,7 @@ public final class PaymentCache {
         if (!CollectionUtils.isEmpty(subColumns)) {
             for (Column item : subColumns) {
                 Package pkg = CollectionUtils.getOrNull(item.getPackages(), 0);
-                if (null != pkg && StringUtils.equals2(spId, String.valueOf(pkg.getSpId()))) {
+                if (null != pkg && StringUtils.equals(spId, String.valueOf(pkg.getSpId()))) {
                     return pkg.getPackageId();
                 }
             }
@@ -226,7 +226,7 @@ public final class PaymentCache {
         if (!CollectionUtils.isEmpty(subColumns)) {
             for (Column item : subColumns) {
                 Package pkg = CollectionUtils.getOrNull(item.getPackages(), 0);
-                if (null != pkg && StringUtils.equals2(spId, String.valueOf(pkg.getSpId()))) {
+                if (null != pkg && StringUtils.equals(spId, String.valueOf(pkg.getSpId()))) {
                     return item.getColumnId();
                 }
             }
@@ -244,7 +244,7 @@ public final class PaymentCache {
         Column parentColumn = getColumn();
         if (parentColumn != null && CollectionUtils.isNotEmpty(parentColumn.getSubColumns())) {
             for (Column item : parentColumn.getSubColumns()) {
-                if (StringUtils.equals2(columnId, item.getColumnId())) {
+                if (StringUtils.equals(columnId, item.getColumnId())) {
                     return item.getColumnName();
                 }
             }

@@ -27,7 +27,7 @@ public final class UserVoucherUtil {
         LoginInfo config = LogicManager.getLogic(ILoginLogic.class).getConfig();
         String confDisableVoucherGift = config.getCustomConfig().getDisableVoucherGift();
         HviLogger.info("UserVoucherUtil", "confDisableVoucherGift = " + confDisableVoucherGift);
-        return !StringUtils.equals2("1", confDisableVoucherGift);
+        return !StringUtils.equals("1", confDisableVoucherGift);
     }
 
     /**

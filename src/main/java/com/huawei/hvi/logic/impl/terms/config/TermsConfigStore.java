@@ -277,7 +277,7 @@ public final class TermsConfigStore extends BaseConfig implements TermsConfig {
                 VersionInfo versionInfo = iterator.next();
                 // Appending "" compares the entry's type as text. For example, a type value 2
                 // matches the argument "2", and a null type becomes "null".
-                if (versionInfo != null && StringUtils.equals2(agrType, versionInfo.getAgrType() + "")) {
+                if (versionInfo != null && StringUtils.equals(agrType, versionInfo.getAgrType() + "")) {
                     version = versionInfo.getLatestVersion();
                     break;
                 }
@@ -299,7 +299,7 @@ public final class TermsConfigStore extends BaseConfig implements TermsConfig {
 
             while (iterator.hasNext()) {
                 AgrTypeConfig agrTypeConfig = iterator.next();
-                if (agrTypeConfig != null && StringUtils.equals2(agrTypeConfig.getArgType(), agrType)) {
+                if (agrTypeConfig != null && StringUtils.equals(agrTypeConfig.getArgType(), agrType)) {
                     // A missing or non-numeric base version yields 0. Only the first entry with a
                     // matching type is read.
                     version = NumberUtils.parseLongOrDefault(agrTypeConfig.getBaseVersion(), 0L);

@@ -44,7 +44,7 @@ public class CatalogGroup extends CustomFieldHolder implements Serializable
     }
 
     /**
-     * Equal when vipClassId matches and StringUtils.equals2 accepts the two names.
+     * Equal when vipClassId matches and StringUtils.equals accepts the two names.
      */
     @Override
     public boolean equals(Object o)
@@ -59,7 +59,7 @@ public class CatalogGroup extends CustomFieldHolder implements Serializable
         }
         CatalogGroup other = (CatalogGroup) o;
         return getVipClassId() == other.getVipClassId() &&
-            StringUtils.equals2(getCatalogGroupName(), other.getCatalogGroupName());
+            StringUtils.equals(getCatalogGroupName(), other.getCatalogGroupName());
     }
 
     /**

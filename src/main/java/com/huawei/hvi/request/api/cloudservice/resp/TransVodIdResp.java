@@ -73,7 +73,7 @@ public class TransVodIdResp extends BaseCloudServiceResp {
         // one wins.
         return CollectionUtils.isEmpty(vodList) ? null
                 : vodList.stream()
-                .filter(vodInfo -> StringUtils.equals2(vodId, vodInfo.spVodId))
+                .filter(vodInfo -> StringUtils.equals(vodId, vodInfo.spVodId))
                 .findFirst()
                 .orElse(null);
     }
@@ -92,12 +92,12 @@ public class TransVodIdResp extends BaseCloudServiceResp {
         // Only the first entry with this objectId counts. A later duplicate is ignored even if its
         // code is "0".
         Result4List result4List = result.stream()
-            .filter(item -> StringUtils.equals2(objectId, item.objectId))
+            .filter(item -> StringUtils.equals(objectId, item.objectId))
             .findFirst()
             .orElse(null);
 
         // Success is exactly the string "0"; null, empty or any other code fails.
-        return result4List != null && StringUtils.equals2(result4List.resultCode, "0");
+        return result4List != null && StringUtils.equals(result4List.resultCode, "0");
     }
 
     /**
@@ -114,7 +114,7 @@ public class TransVodIdResp extends BaseCloudServiceResp {
         // "0", or when the first entry or its vodId is null. Example: result [{objectId "a",
         // resultCode "0"}] with vodList [{vodId "x", spVodId "a"}] gives "x".
         return Optional.ofNullable(CollectionUtils.getOrNull(result, 0))
-                .filter(res -> StringUtils.equals2(res.resultCode, String.valueOf(0)))
+                .filter(res -> StringUtils.equals(res.resultCode, String.valueOf(0)))
                 .map(res -> CollectionUtils.getOrNull(vodList, 0))
                 .map(vodInfo -> vodInfo.vodId)
                 .orElse(null);

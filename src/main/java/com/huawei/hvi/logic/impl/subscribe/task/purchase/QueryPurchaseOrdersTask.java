@@ -188,11 +188,11 @@ public class QueryPurchaseOrdersTask extends RetryTask
                 String productCatalog = product.getProductCatalog();
                 // Catalog "6" becomes a TVOD package and "7" a series package. Any other catalog
                 // is unrecognized.
-                if (StringUtils.equals2(productCatalog, "6")) {
+                if (StringUtils.equals(productCatalog, "6")) {
                     entity.setProductType(OrderProductType.ORDER_PRODUCT_TYPE_TVOD_PACKAGE);
                     entity.convertRightInfos(order.getOrderRightInfos());
 
-                } else if (StringUtils.equals2(productCatalog, "7")) {
+                } else if (StringUtils.equals(productCatalog, "7")) {
                     entity.setProductType(OrderProductType.ORDER_PRODUCT_TYPE_SERIES_PACKAGE);
                     entity.convertRightInfos(order.getOrderRightInfos());
 
