@@ -287,7 +287,7 @@ public final class VrSdkHelper {
         LogicManager.getLogic(ILoginLogic.class).getConfig().setPreloader(null);
         LogicManager.getLogic(ILoginLogic.class).getConfig().setTerminalType(vrSdkConfig.getDeviceType());
 
-        LogicManager.getLogic(IFavoriteLogic.class).getConfig().onFavoriteChanged(true);
+        LogicManager.getLogic(IFavoriteLogic.class).getConfig().setForbidSyncAfterLogin(true);
     }
 
     // 初始化组件

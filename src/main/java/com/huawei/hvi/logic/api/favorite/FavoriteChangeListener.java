@@ -10,9 +10,9 @@ import com.huawei.hvi.logic.framework.config.Config;
 public interface FavoriteChangeListener extends Config {
 
     /**
-     * 收藏状态改变回调.
+     * 是否禁止登录后同步收藏.
      *
-     * @param isFavorite 是否已经收藏.
+     * @param forbidSync true: forbid
      */
-    void onFavoriteChanged(boolean isFavorite);
+    void setForbidSyncAfterLogin(boolean forbidSync);
 }

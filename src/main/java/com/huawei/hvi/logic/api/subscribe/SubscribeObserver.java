@@ -7,18 +7,18 @@ import com.huawei.hvi.logic.framework.config.Config;
  */
 public interface SubscribeObserver extends Config {
     /**
-     * Vip信息更新返回
+     * 是否禁止查询VIP有效期
      *
-     * @param isvip true if user is vip
+     * @param forbid true: forbid
      */
-    void onVipChanged(boolean isvip);
+    void setForbidQueryVipTime(boolean forbid);
 
     /**
-     * 自动续费信息更新返回
+     * 是否禁止查询自动续费信息
      *
-     * @param isAutoRenew true if automatic withhold service is sign
+     * @param forbid true: forbid
      */
-    void onAutoRenewChanged(boolean isAutoRenew);
+    void setForbidQueryAutoRenewal(boolean forbid);
 
     /**
      * 是否进行订阅相关(VIP有效期)的查询

@@ -29,7 +29,7 @@ public final class SubscribeInfoStore extends BaseConfig implements SubscribeObs
     private static final String KEY_FORBID_QUERY_VIP_TIME = "subscribe_key_prefix_forbid_query_vip_time";
 
     @Override
-    public void onVipChanged(boolean forbid) {
+    public void setForbidQueryVipTime(boolean forbid) {
         // LoginEventListener reads this flag on every CBG login.
         saveBoolean(KEY_FORBID_QUERY_VIP_TIME, forbid);
     }
@@ -47,7 +47,7 @@ public final class SubscribeInfoStore extends BaseConfig implements SubscribeObs
     private static final String KEY_FORBID_QUERY_AUTO_RENEWAL = "subscribe_key_prefix_forbid_query_auto_renewal";
 
     @Override
-    public void onAutoRenewChanged(boolean forbid) {
+    public void setForbidQueryAutoRenewal(boolean forbid) {
         saveBoolean(KEY_FORBID_QUERY_AUTO_RENEWAL, forbid);
     }
 
@@ -57,12 +57,12 @@ public final class SubscribeInfoStore extends BaseConfig implements SubscribeObs
 
     @Override
     public void setSubscribeEnabled(boolean enabled) {
-        onVipChanged(!enabled);
+        setForbidQueryVipTime(!enabled);
     }
 
     @Override
     public void setAutoQueryEnabled(boolean enabled) {
-        onAutoRenewChanged(!enabled);
+        setForbidQueryAutoRenewal(!enabled);
     }
 
     private static final String KEY_AGGREGATE_SUBSCRIBE = "subscribe_key_prefix_aggregate_subscribe";

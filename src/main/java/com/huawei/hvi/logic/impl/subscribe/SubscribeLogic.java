@@ -180,7 +180,7 @@ public class SubscribeLogic extends BaseLogic implements ISubscribeLogic {
 
     @Override
     public SubscribeObserver getConfig() {
-        // Callers get the singleton store itself, so their onVipChanged and onAutoRenewChanged
+        // Callers get the singleton store itself, so their setForbidQueryVipTime and setForbidQueryAutoRenewal
         // calls change what LoginEventListener checks.
         return SubscribeInfoStore.getInstance();
     }

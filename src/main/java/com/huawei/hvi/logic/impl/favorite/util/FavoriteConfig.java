@@ -43,7 +43,7 @@ public final class FavoriteConfig extends BaseConfig implements IFavoriteConfig 
     }
 
     @Override
-    public void onFavoriteChanged(boolean forbidSync) {
+    public void setForbidSyncAfterLogin(boolean forbidSync) {
         // Forbid flag set here is what isForbidSyncAfterLogin reads back.
         setMemoryBoolean("favorite_forbid_sync_after_login", forbidSync);
     }
