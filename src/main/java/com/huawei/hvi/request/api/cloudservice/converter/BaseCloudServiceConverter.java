@@ -65,9 +65,9 @@ public abstract class BaseCloudServiceConverter<E extends HttpEvent, R extends H
         headers.setVersionCode(String.valueOf(PackageUtils.getCurrentVersionCode()));
         // Timeout, retry settings and the retry flag are applied only when the event has a config.
         if (event.getHttpConfig() != null) {
-            request.getContext().applyConfig(event.getHttpConfig().getTimeout());
-            request.getContext().applyConfig(event.getHttpConfig().getRetryConfig());
-            request.getContext().applyFlag(event.getHttpConfig().isRetryEnabled());
+            request.getContext().setTimeout(event.getHttpConfig().getTimeout());
+            request.getContext().setRetryTimeouts(event.getHttpConfig().getRetryConfig());
+            request.getContext().setRetryEnabled(event.getHttpConfig().isRetryEnabled());
         }
         // Guest sessions send none of the user id, session token or device id.
         if (!"guest".equals(AppContext.getSession().getUserId())) {

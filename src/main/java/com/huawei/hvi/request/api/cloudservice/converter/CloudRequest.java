@@ -43,7 +43,7 @@ public abstract class CloudRequest<E extends HttpEvent, R extends HttpResponse>
         String requestUrl = buildUrl(event);
 
         HttpRequest request = new HttpRequest(HttpMethod.POST, requestUrl);
-        request.getContext().setEnabled(true);
+        request.getContext().setUseAegisCertificate(true);
 
         ParamContext paramContext = new ParamContext();
         paramContext.setContentType("application/json; charset=UTF-8");

@@ -125,7 +125,7 @@ public class HttpContext {
      *
      * @param timeout 超时时间, 毫秒
      */
-    public void applyConfig(int timeout) {
+    public void setTimeout(int timeout) {
         this.connectTimeout = timeout;
         this.readTimeout = timeout;
     }
@@ -135,7 +135,7 @@ public class HttpContext {
      *
      * @param timeouts 各次尝试的超时时间, 毫秒
      */
-    public void applyConfig(int[] timeouts) {
+    public void setRetryTimeouts(int[] timeouts) {
         if (timeouts == null || timeouts.length == 0) {
             return;
         }
@@ -147,7 +147,7 @@ public class HttpContext {
     /**
      * @param retryEnabled 是否允许重试
      */
-    public void applyFlag(boolean retryEnabled) {
+    public void setRetryEnabled(boolean retryEnabled) {
         this.retryEnabled = retryEnabled;
     }
 
@@ -160,10 +160,10 @@ public class HttpContext {
     }
 
     /**
-     * @param enabled 是否用安全组件的证书校验HTTPS服务器
+     * @param useAegisCertificate 是否用安全组件的证书校验HTTPS服务器
      */
-    public void setEnabled(boolean enabled) {
-        this.useAegisCertificate = enabled;
+    public void setUseAegisCertificate(boolean useAegisCertificate) {
+        this.useAegisCertificate = useAegisCertificate;
     }
 
     public boolean isCacheable() {
