@@ -297,12 +297,12 @@ public final class VrSdkHelper {
         // 添加配置
         InitManager.initConfigs();
 
-        // ComponentConfig is a shared singleton, so this mode applies to every user of it, not
+        // ComponentConfig is a shared singleton, so this log level applies to every user of it, not
         // only to this SDK.
-        ComponentConfig likeyouCompont = ComponentConfig.getInstance();
-        likeyouCompont.setMode(1);
+        ComponentConfig componentConfig = ComponentConfig.getInstance();
+        componentConfig.setLogLevel(1);
 
-        InitManager.setComponentConfig(likeyouCompont);
+        InitManager.setComponentConfig(componentConfig);
 
         // set store info
         StoreConfig configInfo = StoreConfig.getInstance();

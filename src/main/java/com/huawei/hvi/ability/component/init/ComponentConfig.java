@@ -9,7 +9,7 @@ public final class ComponentConfig {
     /**
      * 日志等级: 0 debug, 1 info, 2 warn, 3 error
      */
-    private int mode = 1;
+    private int logLevel = 1;
 
     private ComponentConfig() {
     }
@@ -19,13 +19,13 @@ public final class ComponentConfig {
     }
 
     /**
-     * @param mode 组件日志的最小记录等级, 0 debug, 1 info, 2 warn, 3 error
+     * @param logLevel 组件日志的最小记录等级, 0 debug, 1 info, 2 warn, 3 error
      */
-    public void setMode(int mode) {
-        this.mode = mode;
+    public void setLogLevel(int logLevel) {
+        this.logLevel = logLevel;
     }
 
-    int getMode() {
-        return mode;
+    int getLogLevel() {
+        return logLevel;
     }
 }

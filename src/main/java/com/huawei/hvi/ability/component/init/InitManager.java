@@ -31,7 +31,7 @@ public final class InitManager {
      * 按组件配置打开日志(写入应用目录下的log), 并刷新网络状态
      */
     public static void initConfigs() {
-        HviLogger.init(0, true, componentConfig.getMode(), null, "HVI");
+        HviLogger.init(0, true, componentConfig.getLogLevel(), null, "HVI");
         NetworkStartup.refresh();
     }
 

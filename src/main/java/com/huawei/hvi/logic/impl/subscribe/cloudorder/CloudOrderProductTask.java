@@ -354,47 +354,47 @@ public class CloudOrderProductTask extends RetryTask implements PayCallback, Ret
     /**
      * Sets the movie and cash voucher flags; both are false when voucher gifts are disabled.
      */
-    private void fillGiftFlags(Order order, OrderResult orderResult2) {
+    private void fillGiftFlags(Order order, OrderResult orderResult) {
         if (UserVoucherUtil.isVoucherGiftEnabled()) {
             List<OrderRightInfo> orderRightInfos = order.getOrderRightInfos();
             if (!CollectionUtils.isEmpty(orderRightInfos)) {
                 for (OrderRightInfo orderRightInfo : orderRightInfos) {
                     if ("5".equals(orderRightInfo.getRightType())) {
                         HviLogger.info(getLogTag(), "This order contains movie voucher rights");
-                        orderResult2.setGiftMovieVoucher(true);
+                        orderResult.setGiftMovieVoucher(true);
                         // With unit "6" the value is a count. "3" keeps the flag with count 3,
                         // while "0" or an unparseable value clears the flag and stores 0.
                         if ("6".equals(orderRightInfo.getRightUnit())) {
                             int voucherCount = NumberUtils.parseIntOrDefault(orderRightInfo.getRightValue(), 0);
                             if (voucherCount == 0) {
-                                orderResult2.setGiftMovieVoucher(false);
+                                orderResult.setGiftMovieVoucher(false);
                             }
-                            orderResult2.setMovieVoucherCount(voucherCount);
+                            orderResult.setMovieVoucherCount(voucherCount);
                         }
                     } else if ("6".equals(orderRightInfo.getRightType())) {
                         HviLogger.info(getLogTag(), "This order contains cash voucher rights");
-                        orderResult2.setGiftCashVoucher(true);
+                        orderResult.setGiftCashVoucher(true);
                         if ("6".equals(orderRightInfo.getRightUnit())) {
                             int voucherCount = NumberUtils.parseIntOrDefault(orderRightInfo.getRightValue(), 0);
                             if (voucherCount == 0) {
-                                orderResult2.setGiftCashVoucher(false);
+                                orderResult.setGiftCashVoucher(false);
                             }
-                            orderResult2.setCashVoucherCount(voucherCount);
+                            orderResult.setCashVoucherCount(voucherCount);
                         }
                     }
                 }
             }
             // Falls back to the product's voucher data only when the rights did not set the flag.
-            if (!orderResult2.isGiftMovieVoucher()) {
-                orderResult2.setGiftMovieVoucher(ProductUtil.hasVoucher(order.getProduct(), 1));
+            if (!orderResult.isGiftMovieVoucher()) {
+                orderResult.setGiftMovieVoucher(ProductUtil.hasVoucher(order.getProduct(), 1));
             }
 
-            if (!orderResult2.isGiftCashVoucher()) {
-                orderResult2.setGiftCashVoucher(ProductUtil.hasVoucher(order.getProduct(), 2));
+            if (!orderResult.isGiftCashVoucher()) {
+                orderResult.setGiftCashVoucher(ProductUtil.hasVoucher(order.getProduct(), 2));
             }
         } else {
-            orderResult2.setGiftMovieVoucher(false);
-            orderResult2.setGiftCashVoucher(false);
+            orderResult.setGiftMovieVoucher(false);
+            orderResult.setGiftCashVoucher(false);
         }
     }
 

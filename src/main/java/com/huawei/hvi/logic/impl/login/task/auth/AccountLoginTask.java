@@ -30,10 +30,10 @@ public class AccountLoginTask extends BaseLoginTask implements EventListener {
     /**
      * Subscribes to the login result action in onStart, not on construction.
      */
-    public AccountLoginTask(boolean needAuth1, boolean needAidl1, boolean initialSdk1) {
-        this.needAuth = needAuth1;
-        this.needAidl = needAidl1;
-        this.initialSdk = initialSdk1;
+    public AccountLoginTask(boolean needAuth, boolean needAidl, boolean initialSdk) {
+        this.needAuth = needAuth;
+        this.needAidl = needAidl;
+        this.initialSdk = initialSdk;
         this.accountLogic = LogicManager.getLogic(IAccountLogic.class);
     }
 
