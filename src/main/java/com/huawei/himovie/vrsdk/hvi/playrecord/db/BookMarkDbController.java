@@ -1,6 +1,6 @@
 package com.huawei.himovie.vrsdk.hvi.playrecord.db;
 
-import com.huawei.himovie.vrsdk.hvi.playrecord.callback.ResultCallback2;
+import com.huawei.himovie.vrsdk.hvi.playrecord.callback.MainThreadCallback;
 import com.huawei.himovie.vrsdk.hvi.playrecord.model.BookMark;
 import com.huawei.hvi.ability.component.logging.HviLogger;
 import com.huawei.hvi.ability.util.AppContext;
@@ -35,7 +35,7 @@ public final class BookMarkDbController {
      *
      * @param callback callback
      */
-    public void queryAllBookMark(final ResultCallback2<Map<String, BookMark>> callback) {
+    public void queryAllBookMark(final MainThreadCallback<Map<String, BookMark>> callback) {
         if (callback == null) {
             HviLogger.warn(TAG_BOOK_MARK_CONTROLLER, "queryAllBookMark but input is null!");
             return;
@@ -58,7 +58,7 @@ public final class BookMarkDbController {
      *
      * @param callback callback
      */
-    public void queryAllBookMarkList(final ResultCallback2<List<BookMark>> callback) {
+    public void queryAllBookMarkList(final MainThreadCallback<List<BookMark>> callback) {
         if (callback == null) {
             HviLogger.warn(TAG_BOOK_MARK_CONTROLLER, "queryAllBookMark but input is null!");
             return;

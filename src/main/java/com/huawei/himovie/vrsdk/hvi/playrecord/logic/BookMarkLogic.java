@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.huawei.himovie.vrsdk.hvi.callback.GetVodDetailCallback;
 import com.huawei.himovie.vrsdk.hvi.callback.interfaces.VrSdkCallback;
-import com.huawei.himovie.vrsdk.hvi.playrecord.callback.ResultCallback2;
+import com.huawei.himovie.vrsdk.hvi.playrecord.callback.MainThreadCallback;
 import com.huawei.himovie.vrsdk.hvi.playrecord.db.BookMarkDbController;
 import com.huawei.himovie.vrsdk.hvi.playrecord.model.BookMark;
 import com.huawei.himovie.vrsdk.hvi.playrecord.model.GetVodDetailResult;
@@ -466,7 +466,7 @@ public final class BookMarkLogic {
     /**
      * QueryAllCallback
      */
-    private static class QueryAllCallback extends ResultCallback2<Map<String, BookMark>> {
+    private static class QueryAllCallback extends MainThreadCallback<Map<String, BookMark>> {
         @Override
         public void onProcess(Map<String, BookMark> stringBookMarkMap) {
             // A null or empty result leaves the existing in-memory map in place.

@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.huawei.himovie.vrsdk.hvi.VrSdk;
 import com.huawei.himovie.vrsdk.hvi.callback.Callback;
 import com.huawei.himovie.vrsdk.hvi.callback.interfaces.VrSdkCallback;
-import com.huawei.himovie.vrsdk.hvi.playrecord.callback.ResultCallback2;
+import com.huawei.himovie.vrsdk.hvi.playrecord.callback.MainThreadCallback;
 import com.huawei.himovie.vrsdk.hvi.playrecord.db.BookMarkDbController;
 import com.huawei.himovie.vrsdk.hvi.playrecord.model.BookMark;
 import com.huawei.hvi.ability.component.db.dao.DaoSession;
@@ -80,7 +80,7 @@ public class HistoryMigration {
             return;
         }
 
-        BookMarkDbController.getInstance().queryAllBookMarkList(new ResultCallback2<List<BookMark>>() {
+        BookMarkDbController.getInstance().queryAllBookMarkList(new MainThreadCallback<List<BookMark>>() {
             @Override
             public void onProcess(List<BookMark> data) {
                 // An old database with no bookmarks is treated like a missing one and marked done.
@@ -118,7 +118,7 @@ public class HistoryMigration {
                         .putBoolean("has_migrationed_to_new_table", true).apply();
 
                 // 查询出所有老版本书签
-                BookMarkDbController.getInstance().queryAllBookMark(new ResultCallback2<Map<String, BookMark>>() {
+                BookMarkDbController.getInstance().queryAllBookMark(new MainThreadCallback<Map<String, BookMark>>() {
                     @Override
                     public void onProcess(Map<String, BookMark> data) {
                         HviLogger.info(TAG, "query all BookMark success");

@@ -63,7 +63,7 @@ public class PooledAccessor<E extends HttpEvent, R extends HttpResponse> impleme
 
     private boolean highPriority;
 
-    private final ResultCallback2<E, R> listener;
+    private final ResponsePoster<E, R> listener;
 
 
     /**
@@ -73,7 +73,7 @@ public class PooledAccessor<E extends HttpEvent, R extends HttpResponse> impleme
      * @param responseSource Handler that sends the request and produces the response.
      * @param callBack Result callback object registered to the caller.
      */
-    public PooledAccessor(E event, RequestHandler<E, R> responseSource, ResultCallback2<E, R> callBack) {
+    public PooledAccessor(E event, RequestHandler<E, R> responseSource, ResponsePoster<E, R> callBack) {
         request = event;
         this.responseSource = responseSource;
         listener = callBack;

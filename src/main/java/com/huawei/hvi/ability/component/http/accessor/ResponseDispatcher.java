@@ -11,7 +11,7 @@ import android.os.Message;
  * @param <R> Http响应事件监听器类型，请通知指定其Event类型
  */
 public abstract class ResponseDispatcher<E extends HttpEvent, R extends HttpResponse> extends Handler
-    implements ResultCallback2<E, R> {
+    implements ResponsePoster<E, R> {
     /**
      * Delivery is asynchronous through the main looper unless setAsync(false) is called.
      */

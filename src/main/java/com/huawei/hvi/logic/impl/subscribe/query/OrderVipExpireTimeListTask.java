@@ -4,7 +4,7 @@ import com.huawei.hvi.ability.component.http.accessor.ResponseListener;
 import com.huawei.hvi.ability.component.logging.HviLogger;
 import com.huawei.hvi.ability.util.CollectionUtils;
 import com.huawei.hvi.logic.api.subscribe.bean.SubscribeState;
-import com.huawei.hvi.logic.impl.subscribe.callback.ResultCallback2;
+import com.huawei.hvi.logic.impl.subscribe.callback.StringMapCallback;
 import com.huawei.hvi.logic.impl.subscribe.task.RetryTask;
 import com.huawei.hvi.logic.impl.subscribe.util.PaymentCache;
 import com.huawei.hvi.request.api.cloudservice.event.GetUserSvodRightsEvent;
@@ -26,7 +26,7 @@ public class OrderVipExpireTimeListTask extends RetryTask
     /**
      * Receives the result of every attempt; null means the outcome is only logged and cached.
      */
-    private ResultCallback2 callback;
+    private StringMapCallback callback;
 
     private UserSvodRightsRequest request;
 
@@ -44,7 +44,7 @@ public class OrderVipExpireTimeListTask extends RetryTask
      * @param packageIds packageIds
      * @param callback   callback
      */
-    public OrderVipExpireTimeListTask(List<String> packageIds, ResultCallback2 callback) {
+    public OrderVipExpireTimeListTask(List<String> packageIds, StringMapCallback callback) {
         this.callback = callback;
         // Copied so later changes to the caller's list do not affect the ids sent or the success
         // count.

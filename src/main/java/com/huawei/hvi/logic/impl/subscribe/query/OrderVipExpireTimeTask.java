@@ -5,7 +5,7 @@ import com.huawei.hvi.ability.util.CollectionUtils;
 import com.huawei.hvi.ability.util.StringUtils;
 import com.huawei.hvi.logic.api.subscribe.callback.RetryStringCallback;
 import com.huawei.hvi.logic.api.subscribe.listener.RefreshListener;
-import com.huawei.hvi.logic.impl.subscribe.callback.ResultCallback2;
+import com.huawei.hvi.logic.impl.subscribe.callback.StringMapCallback;
 import com.huawei.hvi.logic.impl.subscribe.task.RetryTask;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class OrderVipExpireTimeTask extends RetryTask {
 
         // A single-element list, so success means the server returned a later, non-overdue right
         // for this id.
-        queryTask = new OrderVipExpireTimeListTask(packageIds, new ResultCallback2() {
+        queryTask = new OrderVipExpireTimeListTask(packageIds, new StringMapCallback() {
             @Override
             public void onSuccess(Map<String, String> expireTimeMap) {
                 HviLogger.info(getLogTag(), "onQueryRightsSuccess");

@@ -4,7 +4,7 @@ import com.huawei.hvi.ability.component.http.accessor.ResponseListener;
 import com.huawei.hvi.ability.component.logging.HviLogger;
 import com.huawei.hvi.ability.util.CollectionUtils;
 import com.huawei.hvi.logic.api.subscribe.bean.SubscribeState;
-import com.huawei.hvi.logic.impl.subscribe.callback.ResultCallback2;
+import com.huawei.hvi.logic.impl.subscribe.callback.StringMapCallback;
 import com.huawei.hvi.logic.impl.subscribe.task.RetryTask;
 import com.huawei.hvi.logic.impl.subscribe.util.PaymentCache;
 import com.huawei.hvi.request.api.cloudservice.event.GetUserSvodRightsEvent;
@@ -24,7 +24,7 @@ public class QueryVipExpireTimeListTask extends RetryTask
         implements ResponseListener<GetUserSvodRightsEvent, GetUserSvodRightsResp> {
     private UserSvodRightsRequest rightsRequest;
 
-    private ResultCallback2 listener;
+    private StringMapCallback listener;
 
     private List<String> packageIds;
 
@@ -34,7 +34,7 @@ public class QueryVipExpireTimeListTask extends RetryTask
      * @param pacakgeIdList packageIdList to query
      * @param component callback used by component
      */
-    public QueryVipExpireTimeListTask(List<String> pacakgeIdList, ResultCallback2 component) {
+    public QueryVipExpireTimeListTask(List<String> pacakgeIdList, StringMapCallback component) {
         // Copies the list, so later changes by the caller do not alter which IDs are sent or
         // written back. A null list throws here.
         this.packageIds = new ArrayList<>(pacakgeIdList);

@@ -5,7 +5,7 @@ import com.huawei.hvi.ability.util.CollectionUtils;
 import com.huawei.hvi.ability.util.StringUtils;
 import com.huawei.hvi.logic.api.subscribe.callback.RetryStringCallback;
 import com.huawei.hvi.logic.api.subscribe.listener.RefreshListener;
-import com.huawei.hvi.logic.impl.subscribe.callback.ResultCallback2;
+import com.huawei.hvi.logic.impl.subscribe.callback.StringMapCallback;
 import com.huawei.hvi.logic.impl.subscribe.task.RetryTask;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class QueryVipExpireTimeTask extends RetryTask {
 
         // The single ID goes into a one-element list. The list task also writes the payment cache
         // and subscribe state for this ID.
-        queryTask = new QueryVipExpireTimeListTask(packageIds, new ResultCallback2() {
+        queryTask = new QueryVipExpireTimeListTask(packageIds, new StringMapCallback() {
             @Override
             public void onSuccess(Map<String, String> respMap) {
                 HviLogger.info(getLogTag(), "onQueryRightsSuccess");

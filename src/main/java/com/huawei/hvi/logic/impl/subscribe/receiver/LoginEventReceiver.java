@@ -14,7 +14,7 @@ import com.huawei.hvi.logic.api.subscribe.callback.AutoRenewalCallback;
 import com.huawei.hvi.logic.api.subscribe.callback.ColumnCallback;
 import com.huawei.hvi.logic.framework.LogicManager;
 import com.huawei.hvi.logic.impl.subscribe.SubscribeInfoStore;
-import com.huawei.hvi.logic.impl.subscribe.callback.ResultCallback2;
+import com.huawei.hvi.logic.impl.subscribe.callback.StringMapCallback;
 import com.huawei.hvi.logic.impl.subscribe.query.AutoRenewalInfoQueryTask;
 import com.huawei.hvi.logic.impl.subscribe.query.QueryVipExpireTimeListTask;
 import com.huawei.hvi.logic.impl.subscribe.util.PaymentCache;
@@ -89,7 +89,7 @@ public class LoginEventReceiver implements EventListener {
                 // are always released once the query finishes.
                 if (!SubscribeInfoStore.getInstance().isForbidQueryVipTime()) {
                     QueryVipExpireTimeListTask task = new QueryVipExpireTimeListTask(packageIdList,
-                            new ResultCallback2() {
+                            new StringMapCallback() {
                                 @Override
                                 public void onSuccess(Map<String, String> map) {
                                     notifyVipExpireQueryEnd();

@@ -1,6 +1,6 @@
 package com.huawei.hvi.request.api.epg.report;
 
-import com.huawei.hvi.ability.component.http.accessor.ResultCallback2;
+import com.huawei.hvi.ability.component.http.accessor.ResponsePoster;
 import com.huawei.hvi.ability.component.http.accessor.Converter;
 import com.huawei.hvi.ability.component.http.accessor.HttpEvent;
 import com.huawei.hvi.ability.component.http.accessor.HttpResponse;
@@ -26,7 +26,7 @@ public class EpgEventRequest<E extends HttpEvent, R extends HttpResponse> {
      * Records the event id and executes the request through a cached, pooled accessor.
      */
     protected String sendEventRequest(E event, Converter<E, R, HttpRequest, String> converter,
-        ResultCallback2<E, R> callback) {
+        ResponsePoster<E, R> callback) {
         // An empty string is returned, and nothing is sent, when the event is null.
         String event_id = "";
         if (event != null) {

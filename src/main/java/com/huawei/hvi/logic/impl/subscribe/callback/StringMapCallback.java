@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Outcome callback that carries a string map on success, or an error code and message on failure.
  */
-public interface ResultCallback2 {
+public interface StringMapCallback {
 
     void onSuccess(Map<String, String> map);
 

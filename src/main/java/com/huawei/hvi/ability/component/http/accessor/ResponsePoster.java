@@ -6,7 +6,7 @@ package com.huawei.hvi.ability.component.http.accessor;
  * @param <E> The message Type of the ResultCallback HttpEvent
  * @param <R> Http响应事件监听器类型，请通知指定其Event类型
  */
-public interface ResultCallback2<E, R> {
+public interface ResponsePoster<E, R> {
 
     /**
      * 请求失败的回调
