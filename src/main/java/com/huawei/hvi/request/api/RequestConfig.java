@@ -471,26 +471,26 @@ public final class RequestConfig extends EncryptedConfig {
      *
      * @return address
      */
-    public String getCloudServiceUrl() {
+    public String getEpgServiceUrl() {
         return getEpgUrl();
     }
 
     /**
-     * Same as getCloudServiceUrl.
+     * Same as getEpgServiceUrl.
      *
      * @return address
      */
     public String getCloudServiceDomain() {
-        return getCloudServiceUrl();
+        return getEpgServiceUrl();
     }
 
     /**
-     * Same as getCloudServiceUrl.
+     * Same as getEpgServiceUrl.
      *
      * @return address
      */
     public String getCloudDomain() {
-        return getCloudServiceUrl();
+        return getEpgServiceUrl();
     }
 
     /**
@@ -498,7 +498,7 @@ public final class RequestConfig extends EncryptedConfig {
      *
      * @return address
      */
-    public String getDefaultServiceUrl() {
+    public String getUserServiceUrl() {
         return userUrl;
     }
 
@@ -516,7 +516,7 @@ public final class RequestConfig extends EncryptedConfig {
      *
      * @return address
      */
-    public String getFallbackServiceUrl() {
+    public String getPayServiceUrl() {
         return payUrl;
     }
 
@@ -525,7 +525,7 @@ public final class RequestConfig extends EncryptedConfig {
      *
      * @return address
      */
-    public String getAltServiceUrl() {
+    public String getRightsServiceUrl() {
         return rightsUrl;
     }
 

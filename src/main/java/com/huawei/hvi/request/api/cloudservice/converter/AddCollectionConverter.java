@@ -13,7 +13,7 @@ import com.huawei.hvi.request.api.cloudservice.resp.AddCollectionsResp;
  *
  */
 
-public class AddCollectionConverter extends DefaultServiceRequest<AddCollectionEvent, AddCollectionsResp> {
+public class AddCollectionConverter extends UserServiceConverter<AddCollectionEvent, AddCollectionsResp> {
     @Override
     protected AddCollectionsResp parseResponse(String resp) {
         AddCollectionsResp addCollectionsResp = JSON.parseObject(resp, AddCollectionsResp.class);

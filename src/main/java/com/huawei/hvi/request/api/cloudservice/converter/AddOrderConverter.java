@@ -18,7 +18,7 @@ import java.util.List;
  *
  */
 
-public class AddOrderConverter extends FallbackServiceRequest<AddOrderEvent, AddOrderResp> {
+public class AddOrderConverter extends PayServiceConverter<AddOrderEvent, AddOrderResp> {
     @Override
     protected AddOrderResp parseResponse(String resp) {
         AddOrderResp addOrderResp = JSON.parseObject(resp, AddOrderResp.class);
@@ -79,7 +79,7 @@ public class AddOrderConverter extends FallbackServiceRequest<AddOrderEvent, Add
 
     @Override
     protected void customizeRequest(HttpRequest request) {
-        // Keep the super call first so the tag from DefaultServiceRequest is kept. Stats
+        // Keep the super call first so the tag from UserServiceConverter is kept. Stats
         // parameters are then added.
         super.customizeRequest(request);
         addStatsParams(request);

@@ -13,7 +13,7 @@ import com.huawei.hvi.request.api.cloudservice.resp.NoOpCloudServiceResp;
  *
  */
 
-public class CancelCollectionConverter extends DefaultServiceRequest<CancelCollectionEvent, NoOpCloudServiceResp> {
+public class CancelCollectionConverter extends UserServiceConverter<CancelCollectionEvent, NoOpCloudServiceResp> {
     @Override
     protected NoOpCloudServiceResp parseResponse(String resp) {
         NoOpCloudServiceResp response = JSON.parseObject(resp, NoOpCloudServiceResp.class);

@@ -14,7 +14,7 @@ import java.io.IOException;
 /**
  * get album service request
  */
-public class GetAlbumConverter extends CloudServiceRequest {
+public class GetAlbumConverter extends EpgServiceConverter {
     @Override
     protected HttpResponse parseResponse(String jsonData) throws IOException {
         return parseJson(jsonData);

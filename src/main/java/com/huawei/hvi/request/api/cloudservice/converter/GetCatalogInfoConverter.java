@@ -16,7 +16,7 @@ import java.io.IOException;
 /**
  * get catalog info service request
  */
-public class GetCatalogInfoConverter extends CloudServiceRequest {
+public class GetCatalogInfoConverter extends EpgServiceConverter {
     @Override
     protected HttpResponse parseResponse(String jsonData) throws IOException {
         return parseJson(jsonData);

@@ -18,7 +18,7 @@ import java.io.IOException;
 /**
  * get catalog list service request
  */
-public class GetCatalogListConverter extends CloudServiceRequest {
+public class GetCatalogListConverter extends EpgServiceConverter {
     @Override
     protected HttpResponse parseResponse(String jsonData) throws IOException {
         return parseJson(jsonData);

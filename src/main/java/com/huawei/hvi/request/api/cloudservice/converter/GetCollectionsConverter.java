@@ -14,7 +14,7 @@ import java.io.IOException;
 /**
  * get collections service request
  */
-public class GetCollectionsConverter extends DefaultServiceRequest {
+public class GetCollectionsConverter extends UserServiceConverter {
     @Override
     protected HttpResponse parseResponse(String jsonData) throws IOException {
         return parseJson(jsonData);

@@ -14,7 +14,7 @@ import java.io.IOException;
 /**
  * get column list
  */
-public class GetColumnListConverter extends CloudServiceRequest {
+public class GetColumnListConverter extends EpgServiceConverter {
     @Override
     protected HttpResponse parseResponse(String jsonData) throws IOException {
         return parseJson(jsonData);

@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * get columns service request
  */
-public class GetColumnsConverter extends FallbackServiceRequest {
+public class GetColumnsConverter extends PayServiceConverter {
 
     @Override
     protected HttpResponse parseResponse(String jsonData) throws IOException {

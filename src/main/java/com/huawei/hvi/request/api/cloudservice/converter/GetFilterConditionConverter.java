@@ -14,7 +14,7 @@ import java.io.IOException;
 /**
  * get filter condition service request
  */
-public class GetFilterConditionConverter extends CloudServiceRequest {
+public class GetFilterConditionConverter extends EpgServiceConverter {
     @Override
     protected HttpResponse parseResponse(String jsonData) throws IOException {
         return parseJson(jsonData);

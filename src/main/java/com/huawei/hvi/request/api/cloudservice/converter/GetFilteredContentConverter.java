@@ -14,7 +14,7 @@ import java.io.IOException;
 /**
  * get filtered content service request
  */
-public class GetFilteredContentConverter extends CloudServiceRequest {
+public class GetFilteredContentConverter extends EpgServiceConverter {
     @Override
     protected HttpResponse parseResponse(String jsonData) throws IOException {
         return parseJson(jsonData);

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * get live channel detail service request
  */
-public class GetLiveChannelDetailConverter extends CloudServiceRequest {
+public class GetLiveChannelDetailConverter extends EpgServiceConverter {
     @Override
     protected HttpResponse parseResponse(String jsonData) throws IOException {
         return parseJson(jsonData);

@@ -14,7 +14,7 @@ import java.io.IOException;
 /**
  * get product info service request
  */
-public class GetProductInfoConverter extends FallbackServiceRequest {
+public class GetProductInfoConverter extends PayServiceConverter {
     @Override
     protected HttpResponse parseResponse(String jsonData) throws IOException {
         return parseJson(jsonData);

@@ -19,7 +19,7 @@ import java.util.Set;
  * 获取单片的价格信息
  *
  */
-public class GetTvodProductsConverter  extends FallbackServiceRequest<GetTvodProductsEvent, GetTvodProductsResp> {
+public class GetTvodProductsConverter  extends PayServiceConverter<GetTvodProductsEvent, GetTvodProductsResp> {
     /**
      * Builds an object mapping each non-empty key to an array of its non-empty ids. Entries with a
      * null or empty key are dropped, and a null list becomes an empty array. Example:

@@ -11,7 +11,7 @@ import com.huawei.hvi.request.api.cloudservice.resp.GetUserContractsResp;
  * 获取用户购买的产品信息，StandBy消息请求
  *
  */
-public class GetUserContractsConverter extends FallbackServiceRequest<GetUserContractsEvent, GetUserContractsResp> {
+public class GetUserContractsConverter extends PayServiceConverter<GetUserContractsEvent, GetUserContractsResp> {
     @Override
     protected GetUserContractsResp parseResponse(String json) {
         // A null parse result is replaced with an empty response, so callers never receive null.

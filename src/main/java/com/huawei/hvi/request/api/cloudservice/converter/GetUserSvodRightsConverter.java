@@ -11,7 +11,7 @@ import com.huawei.hvi.request.api.cloudservice.resp.GetUserSvodRightsResp;
  * 获取用户所有续订信息转化，Alt消息请求
  *
  */
-public class GetUserSvodRightsConverter extends AltServiceRequest<GetUserSvodRightsEvent, GetUserSvodRightsResp> {
+public class GetUserSvodRightsConverter extends RightsServiceConverter<GetUserSvodRightsEvent, GetUserSvodRightsResp> {
     @Override
     protected GetUserSvodRightsResp parseResponse(String json) {
         // A null parse result is replaced with an empty response, so callers never receive null.

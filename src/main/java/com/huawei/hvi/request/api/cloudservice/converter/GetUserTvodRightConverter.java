@@ -11,7 +11,7 @@ import com.huawei.hvi.request.api.cloudservice.resp.GetUserTvodRightResp;
  * 获取单部点播资源下用户权益包信息转化，Alt消息请求
  *
  */
-public class GetUserTvodRightConverter extends AltServiceRequest<GetUserTvodRightEvent, GetUserTvodRightResp> {
+public class GetUserTvodRightConverter extends RightsServiceConverter<GetUserTvodRightEvent, GetUserTvodRightResp> {
 
     @Override
     protected GetUserTvodRightResp parseResponse(String json) {

@@ -13,7 +13,7 @@ import java.io.IOException;
  *  协议适配层
  *
  */
-public class GetUserTvodsConverter extends AltServiceRequest {
+public class GetUserTvodsConverter extends RightsServiceConverter {
     /**
      * 解析回包
      * @param body String 相应字符串

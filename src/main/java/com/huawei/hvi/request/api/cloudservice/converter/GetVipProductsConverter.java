@@ -15,7 +15,7 @@ import java.io.IOException;
  *  协议适配层
  *
  */
-public class GetVipProductsConverter extends FallbackServiceRequest {
+public class GetVipProductsConverter extends PayServiceConverter {
     /**
      * 解析回包
      * @param body String 相应字符串

@@ -18,7 +18,7 @@ import java.util.Collection;
  *  协议适配层
  *
  */
-public class GetVodDetailConverter extends CloudServiceRequest {
+public class GetVodDetailConverter extends EpgServiceConverter {
     /**
      * Defaults to false, which leaves the base request settings untouched.
      */

@@ -16,7 +16,7 @@ import java.io.IOException;
  *  协议适配层
  *
  */
-public class PlayRecordManageConverter extends DefaultServiceRequest {
+public class PlayRecordManageConverter extends UserServiceConverter {
     /**
      * 解析回包
      * @param body String 相应字符串

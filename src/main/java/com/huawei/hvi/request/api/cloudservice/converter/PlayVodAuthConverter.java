@@ -15,7 +15,7 @@ import java.io.IOException;
  *  协议适配层
  *
  */
-public class PlayVodAuthConverter extends CloudServiceRequest {
+public class PlayVodAuthConverter extends EpgServiceConverter {
     /**
      * 解析回包
      * @param body String 相应字符串

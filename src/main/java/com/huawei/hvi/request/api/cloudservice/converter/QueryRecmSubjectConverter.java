@@ -12,10 +12,10 @@ import com.huawei.hvi.request.api.cloudservice.event.QueryRecmSubjectEvent;
 import com.huawei.hvi.request.api.cloudservice.resp.QueryRecmSubjectResp;
 
 /**
- * Sends the recommended-subject query to the cloud service URL. The service token comes from the
+ * Sends the recommended-subject query to the EPG service URL. The service token comes from the
  * runtime config and is sent only when non-empty.
  */
-public class QueryRecmSubjectConverter extends CloudServiceRequest<QueryRecmSubjectEvent, QueryRecmSubjectResp> {
+public class QueryRecmSubjectConverter extends EpgServiceConverter<QueryRecmSubjectEvent, QueryRecmSubjectResp> {
     @Override
     protected QueryRecmSubjectResp parseResponse(String resp) {
         QueryRecmSubjectResp queryRecmSubjectResp = JSON.parseObject(resp, QueryRecmSubjectResp.class);

@@ -12,9 +12,9 @@ import com.huawei.hvi.request.api.cloudservice.resp.TransVodIdResp;
  *
  */
 
-public class TransVodIdConverter extends CloudServiceRequest<TransVodIdEvent, TransVodIdResp> {
+public class TransVodIdConverter extends EpgServiceConverter<TransVodIdEvent, TransVodIdResp> {
     /**
-     * Sends to the cloud service URL.
+     * Sends to the EPG service URL.
      */
     @Override
     protected TransVodIdResp parseResponse(String resp) {

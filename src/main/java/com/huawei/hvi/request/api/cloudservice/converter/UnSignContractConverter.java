@@ -12,9 +12,9 @@ import com.huawei.hvi.request.api.cloudservice.resp.PlainCloudServiceResp;
  *
  */
 
-public class UnSignContractConverter extends FallbackServiceRequest<UnSignContractEvent, PlainCloudServiceResp> {
+public class UnSignContractConverter extends PayServiceConverter<UnSignContractEvent, PlainCloudServiceResp> {
     /**
-     * Sends to the fallback service URL.
+     * Sends to the pay service URL.
      */
     @Override
     protected PlainCloudServiceResp parseResponse(String resp) {

@@ -12,7 +12,7 @@ import com.huawei.hvi.request.api.cloudservice.resp.UserAuthenticateResp;
  *
  */
 
-public class UserAuthenticateConverter extends DefaultServiceRequest<UserAuthenticateEvent, UserAuthenticateResp> {
+public class UserAuthenticateConverter extends UserServiceConverter<UserAuthenticateEvent, UserAuthenticateResp> {
     @Override
     protected UserAuthenticateResp parseResponse(String resp) {
         UserAuthenticateResp userAuthenticateResp = JSON.parseObject(resp, UserAuthenticateResp.class);

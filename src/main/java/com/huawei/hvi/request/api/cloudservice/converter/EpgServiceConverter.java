@@ -5,13 +5,13 @@ import com.huawei.hvi.ability.component.http.accessor.HttpResponse;
 import com.huawei.hvi.request.api.AppContext;
 
 /**
- * Converter whose default domain is the cloud service URL.
+ * Converter whose default domain is the EPG service URL.
  *
  */
-public abstract class CloudServiceRequest<E extends HttpEvent, R extends HttpResponse> extends BaseCloudServiceConverter<E, R> {
+public abstract class EpgServiceConverter<E extends HttpEvent, R extends HttpResponse> extends BaseCloudServiceConverter<E, R> {
     @Override
     protected String getDefaultDomain() {
-        // Default domain is the cloud service URL.
-        return AppContext.getServerConfig().getCloudServiceUrl();
+        // Default domain is the EPG service URL.
+        return AppContext.getServerConfig().getEpgServiceUrl();
     }
 }

@@ -6,14 +6,14 @@ import com.huawei.hvi.ability.component.http.transport.HttpRequest;
 import com.huawei.hvi.request.api.AppContext;
 
 /**
- * Converter using the default service URL; adds the tag to each request.
+ * Converter using the user service URL; adds the tag to each request.
  *
  */
-public abstract class DefaultServiceRequest<E extends HttpEvent, R extends HttpResponse> extends BaseCloudServiceConverter<E, R> {
+public abstract class UserServiceConverter<E extends HttpEvent, R extends HttpResponse> extends BaseCloudServiceConverter<E, R> {
     @Override
     protected String getDefaultDomain() {
-        // Used unless a subclass overrides it, as FallbackServiceRequest and AltServiceRequest do.
-        return AppContext.getServerConfig().getDefaultServiceUrl();
+        // Used unless a subclass overrides it, as PayServiceConverter and RightsServiceConverter do.
+        return AppContext.getServerConfig().getUserServiceUrl();
     }
 
     @Override
