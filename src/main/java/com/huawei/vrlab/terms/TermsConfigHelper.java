@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.huawei.hvi.ability.component.logging.HviLogger;
 import com.huawei.hvi.ability.util.StringUtils;
 import com.huawei.hvi.logic.api.login.ILoginLogic;
-import com.huawei.hvi.logic.api.login.LoginConfigUrls;
+import com.huawei.hvi.logic.api.login.LoginCustomConfig;
 import com.huawei.hvi.logic.api.login.LoginInfo;
 import com.huawei.hvi.logic.framework.LogicManager;
 
@@ -71,7 +71,7 @@ public final class TermsConfigHelper {
         // The login config is cast to LoginInfo, so a config of any other type throws
         // ClassCastException here.
         final LoginInfo configInfo = LogicManager.getLogic(ILoginLogic.class).getConfig();
-        final LoginConfigUrls loginConfig = configInfo.getCustomConfig();
+        final LoginCustomConfig loginConfig = configInfo.getCustomConfig();
         configUrls.put(StatementUrlType.Agreement, loginConfig.getUserAgreementUrl());
         configUrls.put(StatementUrlType.Privacy, loginConfig.getPrivacyStatementUrl());
         return configUrls;

@@ -61,7 +61,7 @@ import com.huawei.hvi.logic.api.history.IHistoryLogic;
 import com.huawei.hvi.logic.api.history.QueryConditions;
 import com.huawei.hvi.logic.api.history.ToggleState;
 import com.huawei.hvi.logic.api.login.ILoginLogic;
-import com.huawei.hvi.logic.api.login.LoginConfigUrls;
+import com.huawei.hvi.logic.api.login.LoginCustomConfig;
 import com.huawei.hvi.logic.api.subscribe.ISubscribeLogic;
 import com.huawei.hvi.logic.api.subscribe.callback.ProductListCallback;
 import com.huawei.hvi.logic.api.subscribe.callback.VoucherListCallback;
@@ -582,17 +582,17 @@ public final class VrSdkHelper {
      * not parse fall back to 0.
      */
     public void reportCustomConfig(ChannelConfig channelConfig) {
-        LoginConfigUrls loginConfigUrls =
+        LoginCustomConfig customConfig =
                 LogicManager.getLogic(ILoginLogic.class).getConfig().getCustomConfig();
 
-        if (loginConfigUrls == null) {
+        if (customConfig == null) {
             HviLogger.info("VrSdkHelper", "customCongfig is null");
             return;
         }
 
         // For example, a metrics index of "abc" or null resolves to index 0.
-        int baseUrlIndex = NumberUtils.parseIntOrDefault(loginConfigUrls.getMetricsUrlIndex(), 0);
-        int backupUrlIndex = NumberUtils.parseIntOrDefault(loginConfigUrls.getBackupMetricsUrlIndex(), 0);
+        int baseUrlIndex = NumberUtils.parseIntOrDefault(customConfig.getMetricsUrlIndex(), 0);
+        int backupUrlIndex = NumberUtils.parseIntOrDefault(customConfig.getBackupMetricsUrlIndex(), 0);
         StatsManager.setReportConfig(
                 channelConfig.isSupportSelfCert(),
                 HVIStatsUtil.getBackupMetricsUrl(backupUrlIndex),

@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.huawei.hvi.ability.util.PackageUtils;
 import com.huawei.hvi.logic.api.login.ILoginLogic;
-import com.huawei.hvi.logic.api.login.LoginConfigUrls;
+import com.huawei.hvi.logic.api.login.LoginCustomConfig;
 import com.huawei.hvi.logic.framework.LogicManager;
 
 import org.junit.Test;
@@ -36,7 +36,7 @@ public class VrSdkUpgradeTest {
 
     @Test
     public void upgradeIsForcedBelowTheServersMinimumVersion() {
-        LoginConfigUrls serverConfig = LogicManager.getLogic(ILoginLogic.class).getConfig().getCustomConfig();
+        LoginCustomConfig serverConfig = LogicManager.getLogic(ILoginLogic.class).getConfig().getCustomConfig();
         assertFalse(VrSdk.getInstance().checkForceUpgrade());
         try {
             int current = PackageUtils.getCurrentVersionCode();

@@ -13,7 +13,7 @@ import com.huawei.hvi.ability.util.StringUtils;
 import com.huawei.hvi.ability.util.SystemPropertyUtils;
 import com.huawei.hvi.logic.api.login.ILoginLogic;
 import com.huawei.hvi.logic.api.login.LoginConfig;
-import com.huawei.hvi.logic.api.login.LoginConfigUrls;
+import com.huawei.hvi.logic.api.login.LoginCustomConfig;
 import com.huawei.hvi.request.api.cloudservice.bean.AudioInfo;
 import com.huawei.hvi.request.api.cloudservice.bean.VodInfo;
 import com.huawei.hvi.request.api.cloudservice.bean.VolumeSourceInfo;
@@ -37,12 +37,12 @@ public final class PlayUtils {
     public static boolean isH265Supported() {
 
         // check the device black list firstly
-        LoginConfigUrls loginConfigUrls = ((LoginConfig) getLogic(ILoginLogic.class).getConfig()).getCustomConfig();
+        LoginCustomConfig customConfig = ((LoginConfig) getLogic(ILoginLogic.class).getConfig()).getCustomConfig();
         // The order decides the result. The blacklist beats the server's H265 list, which beats
         // the terminal flag. With no flag at all, the answer is whether the device runs Android O
         // or later.
-        if (loginConfigUrls != null && loginConfigUrls.getBlackList() != null) {
-            String blackList = loginConfigUrls.getBlackList();
+        if (customConfig != null && customConfig.getBlackList() != null) {
+            String blackList = customConfig.getBlackList();
             HviLogger.debug("PlayUtil", "black list: " + blackList);
             if (isDeviceInList(blackList)) {
                 return false;
@@ -50,8 +50,8 @@ public final class PlayUtils {
         }
 
         // then check the supported list from observer
-        if (loginConfigUrls != null && loginConfigUrls.getH265List() != null) {
-            String h265List = loginConfigUrls.getH265List();
+        if (customConfig != null && customConfig.getH265List() != null) {
+            String h265List = customConfig.getH265List();
             HviLogger.debug("PlayUtil", "SupportH265 devices list: " + h265List);
             if (isDeviceInList(h265List)) {
                 return true;
@@ -172,14 +172,14 @@ public final class PlayUtils {
      * @return 当前设备是否支持hdr
      */
     public static boolean isHdrSupported() {
-        LoginConfigUrls loginConfigUrls = ((LoginConfig) getLogic(ILoginLogic.class).getConfig()).getCustomConfig();
-        if (loginConfigUrls == null) {
+        LoginCustomConfig customConfig = ((LoginConfig) getLogic(ILoginLogic.class).getConfig()).getCustomConfig();
+        if (customConfig == null) {
             // This default prefix list is used when there is no observer or no deviceModelsHDR
             // value. A configured empty value is not replaced and gives false.
             String defaultSupportDeviceList = "HIM-;ERT-;ALP-;BLA-;";
             return matchDeviceModel(defaultSupportDeviceList);
         } else {
-            String supportDeviceList = loginConfigUrls.getConfigValue("deviceModelsHDR");
+            String supportDeviceList = customConfig.getConfigValue("deviceModelsHDR");
             if (supportDeviceList == null) {
                 String defaultSupportDeviceList = "HIM-;ERT-;ALP-;BLA-;";
                 return matchDeviceModel(defaultSupportDeviceList);

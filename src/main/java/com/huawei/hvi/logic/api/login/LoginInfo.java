@@ -27,7 +27,7 @@ public interface LoginInfo extends Config {
      * Declared non-null, so callers can use the returned config URLs without a null check.
      */
     @NonNull
-    LoginConfigUrls getCustomConfig();
+    LoginCustomConfig getCustomConfig();
 
     void setDefaultLanguage(String defaultLanguage);
 
@@ -48,5 +48,5 @@ public interface LoginInfo extends Config {
      *
      * @param preloader 预加载者，可为null
      */
-    void setPreloader(LoginObservable preloader);
+    void setPreloader(CustomConfigPreloader preloader);
 }

@@ -180,7 +180,7 @@ public final class TermsManager {
             // 将登录信息的状态重置为配置中的状态
             LoginInfo loginInfo = LoginConfig.getInstance();
             // Restores the status held by the login observer. A null value there becomes 0.
-            loginInfo.setTermsCount(NumberUtils.unboxIntOrDefault(loginInfo.getCustomConfig().getStatus(), 0));
+            loginInfo.setTermsCount(NumberUtils.unboxIntOrDefault(loginInfo.getCustomConfig().getPrivacyStatementCountValue(), 0));
             notifyListeners(SignStatus.SIGNED_REJECT);
         }
     }

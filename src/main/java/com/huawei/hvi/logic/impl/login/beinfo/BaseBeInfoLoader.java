@@ -3,7 +3,7 @@ package com.huawei.hvi.logic.impl.login.beinfo;
 import com.huawei.hvi.ability.component.http.accessor.ResponseListener;
 import com.huawei.hvi.ability.component.logging.HviLogger;
 import com.huawei.hvi.ability.util.StringUtils;
-import com.huawei.hvi.logic.api.login.LoginConfigUrls;
+import com.huawei.hvi.logic.api.login.LoginCustomConfig;
 import com.huawei.hvi.logic.api.login.LoginInfo;
 import com.huawei.hvi.logic.api.login.callback.BeInfoCallback;
 import com.huawei.hvi.logic.api.login.result.GetBeInfoResult;
@@ -43,9 +43,9 @@ public abstract class BaseBeInfoLoader implements ResponseListener<GetBeInfoEven
     private void resetUnneededConfigCache() {
         HviLogger.info(TAG, "resetUnneededConfigCache");
 
-        LoginConfigUrls configUrls = LoginConfig.getInstance().getCustomConfig();
-        configUrls.setConfig("config_himovie_client_versioncode_min", null);
-        configUrls.setConfig("config_himovie_client_versioncode_min_plus", null);
+        LoginCustomConfig customConfig = LoginConfig.getInstance().getCustomConfig();
+        customConfig.setConfig("config_himovie_client_versioncode_min", null);
+        customConfig.setConfig("config_himovie_client_versioncode_min_plus", null);
     }
 
     /**
@@ -60,8 +60,8 @@ public abstract class BaseBeInfoLoader implements ResponseListener<GetBeInfoEven
         // 保存 配置信息
         Map<String, String> configs = resp.getAllParameters();
         LoginInfo loginInfo = LoginConfig.getInstance();
-        LoginConfigUrls configUrls = loginInfo.getCustomConfig();
-        configUrls.saveConfigs(configs);
+        LoginCustomConfig customConfig = loginInfo.getCustomConfig();
+        customConfig.saveConfigs(configs);
 
         // 从 beinfo 获取信息
         BeInfo beInfo = resp.getBeInfo();

@@ -4,7 +4,7 @@ import com.huawei.hvi.ability.component.config.EncryptedConfig;
 import com.huawei.hvi.ability.component.logging.HviLogger;
 import com.huawei.hvi.ability.util.CollectionUtils;
 import com.huawei.hvi.ability.util.StringUtils;
-import com.huawei.hvi.logic.api.login.LoginConfigUrls;
+import com.huawei.hvi.logic.api.login.LoginCustomConfig;
 import com.huawei.hvi.request.api.AppContext;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.Set;
  * 自定义配置
  *
  */
-class CustomConfig extends EncryptedConfig implements LoginConfigUrls {
+class CustomConfig extends EncryptedConfig implements LoginCustomConfig {
     private static final String TAG = "CustomConfig";
 
     /**

@@ -3,8 +3,8 @@ package com.huawei.hvi.logic.impl.login.config;
 import android.support.annotation.NonNull;
 
 import com.huawei.hvi.ability.component.logging.HviLogger;
-import com.huawei.hvi.logic.api.login.LoginConfigUrls;
-import com.huawei.hvi.logic.api.login.LoginObservable;
+import com.huawei.hvi.logic.api.login.LoginCustomConfig;
+import com.huawei.hvi.logic.api.login.CustomConfigPreloader;
 import com.huawei.hvi.logic.framework.config.BaseConfig;
 import com.huawei.hvi.request.api.AppContext;
 
@@ -22,7 +22,7 @@ public final class LoginConfig extends BaseConfig implements com.huawei.hvi.logi
                                 new LoginConfig();
     private volatile CustomConfig customConfig;
 
-    private LoginObservable preloader;
+    private CustomConfigPreloader preloader;
 
     private LoginConfig() {
         super("hvi_login_config");
@@ -54,7 +54,7 @@ public final class LoginConfig extends BaseConfig implements com.huawei.hvi.logi
      */
     @NonNull
     @Override
-    public LoginConfigUrls getCustomConfig() {
+    public LoginCustomConfig getCustomConfig() {
         if (customConfig == null) {
             synchronized (this) {
                 if (customConfig == null) {
@@ -70,7 +70,7 @@ public final class LoginConfig extends BaseConfig implements com.huawei.hvi.logi
      * 注意，该方法已进行同步处理，避免并发创建对象
      */
     @Override
-    public void setPreloader(LoginObservable preloader) {
+    public void setPreloader(CustomConfigPreloader preloader) {
         this.preloader = preloader;
     }
 
@@ -81,7 +81,7 @@ public final class LoginConfig extends BaseConfig implements com.huawei.hvi.logi
         // 预加载
         if (preloader != null) {
             HviLogger.info(TAG, "preload start");
-            preloader.setObserver(config);
+            preloader.preload(config);
             HviLogger.info(TAG, "preload finish");
         }
         customConfig = config;

@@ -318,7 +318,7 @@ public final class TermsConfigStore extends BaseConfig implements TermsConfig {
     public int getConfigVersion() {
         LoginInfo loginInfo = LoginConfig.getInstance();
         // A null version from the observer becomes 0.
-        return NumberUtils.unboxIntOrDefault(loginInfo.getCustomConfig().getVersion(), 0);
+        return NumberUtils.unboxIntOrDefault(loginInfo.getCustomConfig().getTermsChannelId(), 0);
     }
 
     /**

@@ -13,7 +13,7 @@ import com.huawei.hvi.ability.util.DeviceInfoUtils;
 import com.huawei.hvi.ability.util.NumberUtils;
 import com.huawei.hvi.ability.util.StringUtils;
 import com.huawei.hvi.ability.util.network.NetworkStartup;
-import com.huawei.hvi.logic.api.login.LoginConfigUrls;
+import com.huawei.hvi.logic.api.login.LoginCustomConfig;
 import com.huawei.hvi.logic.api.login.LoginInfo;
 import com.huawei.hvi.logic.api.stats.playevent.constant.MappingKey;
 import com.huawei.hvi.logic.framework.LogicManager;
@@ -200,11 +200,11 @@ public final class PlayEventUtils {
     public static int getCacheLimit() {
         // getConfig() must return a LoginInfo, otherwise the cast throws.
         LoginInfo loginInfo = LogicManager.getLogic(ILoginLogic.class).getConfig();
-        LoginConfigUrls configUrls = loginInfo.getCustomConfig();
+        LoginCustomConfig customConfig = loginInfo.getCustomConfig();
 
         // Default is 1000 when there is no observer config; allowed range is 100 to 10000.
-        return null == configUrls ? 1000 :
-                parseLegalInt(1000, 10000, 100, configUrls.getCacheLimit());
+        return null == customConfig ? 1000 :
+                parseLegalInt(1000, 10000, 100, customConfig.getCacheLimit());
     }
 
     /**
@@ -212,13 +212,13 @@ public final class PlayEventUtils {
      */
     public static int getReportIntervalSec() {
         LoginInfo loginInfo = LogicManager.getLogic(ILoginLogic.class).getConfig();
-        LoginConfigUrls configUrls = loginInfo.getCustomConfig();
+        LoginCustomConfig customConfig = loginInfo.getCustomConfig();
 
         // Default is 30 seconds; allowed range is 10 to 600.
-        return null == configUrls ? 30 :
+        return null == customConfig ? 30 :
                 parseLegalInt(30,
                         600,
-                        10, configUrls.getReportInterval());
+                        10, customConfig.getReportInterval());
     }
 
     /**
@@ -226,13 +226,13 @@ public final class PlayEventUtils {
      */
     public static int getKeepDays() {
         LoginInfo loginInfo = LogicManager.getLogic(ILoginLogic.class).getConfig();
-        LoginConfigUrls configUrls = loginInfo.getCustomConfig();
+        LoginCustomConfig customConfig = loginInfo.getCustomConfig();
 
         // Default is 7; allowed range is 0 to 30, so 0 is a valid configured value.
-        return null == configUrls ? 7 :
+        return null == customConfig ? 7 :
                 parseLegalInt(7,
                         30,
-                        0, configUrls.getKeepDays());
+                        0, customConfig.getKeepDays());
     }
 
     /**
@@ -240,13 +240,13 @@ public final class PlayEventUtils {
      */
     public static int getMaxFailedCount() {
         LoginInfo loginInfo = LogicManager.getLogic(ILoginLogic.class).getConfig();
-        LoginConfigUrls configUrls = loginInfo.getCustomConfig();
+        LoginCustomConfig customConfig = loginInfo.getCustomConfig();
 
         // Default is 1000; allowed range is 0 to 10000.
-        return null == configUrls ? 1000 :
+        return null == customConfig ? 1000 :
                 parseLegalInt(1000,
                         10000,
-                        0, configUrls.getMaxFailedCount());
+                        0, customConfig.getMaxFailedCount());
     }
 
     public static StatsItem getMappingInfo(MappingKey key) {

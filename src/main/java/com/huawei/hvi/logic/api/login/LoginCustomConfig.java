@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * 登录时从服务端下发的自定义配置（BE参数），以键值对保存
  */
-public interface LoginConfigUrls {
+public interface LoginCustomConfig {
     /**
      * 读取一项配置
      *
@@ -90,14 +90,14 @@ public interface LoginConfigUrls {
     /**
      * 协议签署的渠道号
      */
-    default Integer getVersion() {
+    default Integer getTermsChannelId() {
         return NumberUtils.parseIntOrDefault(getConfig("conf_terms_channel_id"), 0);
     }
 
     /**
      * 隐私声明的条数，登录信息据此复位
      */
-    default Integer getStatus() {
+    default Integer getPrivacyStatementCountValue() {
         return NumberUtils.parseIntOrDefault(getPrivacyStatementCount(), 0);
     }
 }
