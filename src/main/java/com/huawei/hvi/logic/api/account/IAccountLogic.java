@@ -16,20 +16,20 @@ public interface IAccountLogic extends Configurable<AccountInfoCallback>, Logic 
     /**
      * loginForAccountSDK
      *
-     * @param resetBMmp  resetBMmp
-     * @param resetBMlts resetBMlts
+     * @param needAuth    needAuth
+     * @param loginByAidl loginByAidl
      */
-    void loginForAccountSDK(boolean resetBMmp, boolean resetBMlts);
+    void loginForAccountSDK(boolean needAuth, boolean loginByAidl);
 
     /**
      * loginForAccountSDK
      *
-     * @param resetBMmp        resetBMmp
-     * @param resetBMlts       resetBMlts
-     * @param needPumpWaitPage needPumpWaitPage
+     * @param needAuth    needAuth
+     * @param loginByAidl loginByAidl
+     * @param initialSdk  initialSdk
      */
-    void loginForAccountSDK(boolean resetBMmp, boolean resetBMlts,
-                            boolean needPumpWaitPage);
+    void loginForAccountSDK(boolean needAuth, boolean loginByAidl,
+                            boolean initialSdk);
 
     /**
      * Check if hwid password is needed.

@@ -82,13 +82,13 @@ public interface ISubscribeLogic extends Configurable<SubscribeObserver>, Logic 
     /**
      * 查询TVOD订单列表
      *
-     * @param payType       支付类型
-     * @param pageSize      每页数量
+     * @param rightType     权益类型
      * @param pageIndex     页码
+     * @param pageSize      每页数量
      * @param queryCallback callback
      * @return 取消查询状态句柄 RefreshListener
      */
-    RefreshListener queryTvodOrderList(int payType, int pageSize, int pageIndex, EntityListCallback
+    RefreshListener queryTvodOrderList(int rightType, int pageIndex, int pageSize, EntityListCallback
             queryCallback);
 
     /**

@@ -95,9 +95,9 @@ public interface IPlayEventLogic extends Logic {
     /**
      * 修改映射表中的内容
      *
-     * @param currentCodeRate 要修改的映射表
-     * @param playMode 要修改的键
-     * @param prevPlayView 新值
+     * @param map 要修改的映射表
+     * @param key 要修改的键
+     * @param value 新值
      */
-    void modifyInfoInMap(Map<MappingKey, StatsValue> currentCodeRate, MappingKey playMode, Object prevPlayView);
+    void modifyInfoInMap(Map<MappingKey, StatsValue> map, MappingKey key, Object value);
 }
