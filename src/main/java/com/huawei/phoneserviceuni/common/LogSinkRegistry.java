@@ -9,17 +9,17 @@ public class LogSinkRegistry {
     public static final LogSinkRegistry INSTANCE = new LogSinkRegistry();
 
     private Application app = null;
-    private LogSink data = null;
+    private LogSink logSink = null;
 
     /**
      * Both arguments are required; a later call replaces the stored pair.
      */
-    public void init(Application app, LogSink data) {
-        if ((app == null) || (data == null)) {
+    public void init(Application app, LogSink logSink) {
+        if ((app == null) || (logSink == null)) {
             throw new IllegalArgumentException("Common module init param cannot be null!!");
         }
         this.app = app;
-        this.data = data;
+        this.logSink = logSink;
     }
 
     public Application getApplication() {
@@ -31,16 +31,16 @@ public class LogSinkRegistry {
     }
 
 
-    public LogSink getData() {
-        if (data == null) {
+    public LogSink getLogSink() {
+        if (logSink == null) {
             throw new IllegalArgumentException("Common module data has not inited !!");
         }
-        return data;
+        return logSink;
     }
     /**
      * For callers that must not throw before init; returns null until then.
      */
-    public LogSink getDataOrNull() {
-        return data;
+    public LogSink getLogSinkOrNull() {
+        return logSink;
     }
 }

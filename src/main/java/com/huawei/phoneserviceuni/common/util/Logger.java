@@ -73,7 +73,7 @@ public class Logger {
         }
         // The registered sink receives every message whatever the console flags say. A null sink
         // just skips this step.
-        final LogSink logSink = LogSinkRegistry.INSTANCE.getDataOrNull();
+        final LogSink logSink = LogSinkRegistry.INSTANCE.getLogSinkOrNull();
         if (logSink != null) {
             logSink.verbose(tag, msg);
         }
@@ -90,7 +90,7 @@ public class Logger {
         if (debugEnabled) {
             Log.d(tag, msg);
         }
-        final LogSink logSink = LogSinkRegistry.INSTANCE.getDataOrNull();
+        final LogSink logSink = LogSinkRegistry.INSTANCE.getLogSinkOrNull();
         if (logSink != null) {
             logSink.debug(tag, msg);
         }
@@ -107,7 +107,7 @@ public class Logger {
         if (infoEnabled) {
             Log.i(tag, msg);
         }
-        final LogSink logSink = LogSinkRegistry.INSTANCE.getDataOrNull();
+        final LogSink logSink = LogSinkRegistry.INSTANCE.getLogSinkOrNull();
         if (logSink != null) {
             logSink.info(tag, msg);
         }
@@ -123,7 +123,7 @@ public class Logger {
 
         // Warn and error always reach the console. No flag gates them.
         Log.w(tag, msg);
-        final LogSink logSink = LogSinkRegistry.INSTANCE.getDataOrNull();
+        final LogSink logSink = LogSinkRegistry.INSTANCE.getLogSinkOrNull();
         if (logSink != null) {
             logSink.warn(tag, msg);
         }
@@ -138,7 +138,7 @@ public class Logger {
         }
 
         Log.e(tag, msg);
-        final LogSink logSink = LogSinkRegistry.INSTANCE.getDataOrNull();
+        final LogSink logSink = LogSinkRegistry.INSTANCE.getLogSinkOrNull();
         if (logSink != null) {
             logSink.error(tag, msg);
         }

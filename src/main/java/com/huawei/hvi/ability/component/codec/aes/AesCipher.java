@@ -41,13 +41,13 @@ public final class AesCipher {
     private static final int ENCRYPTION_DATA_LENGTH = 16;
 
     /**
-     * Delegates to {@link AesUtils#setInitIV(byte[])}.
+     * Delegates to {@link AesUtils#wipe(byte[])}.
      *
      * @param btData the data passed on
-     * @see AesUtils#setInitIV(byte[])
+     * @see AesUtils#wipe(byte[])
      */
     public static void wipe(byte[] btData) {
-        AesUtils.setInitIV(btData);
+        AesUtils.wipe(btData);
     }
 
     /**

@@ -26,7 +26,7 @@ final class AesUtils {
      *
      * @param btData 要清零的数组, null时忽略
      */
-    static void setInitIV(byte[] btData) {
+    static void wipe(byte[] btData) {
         if (btData != null) {
             Arrays.fill(btData, (byte) 0);
         }
