@@ -118,15 +118,13 @@ public abstract class ConfigBase {
     }
 
     /**
-     * setMemoryLong 保存long型数据到内存，并持久化。
+     * saveLongDurably 保存long型数据到内存，并持久化。
      *
      * @param key 关键字
      * @param value long值
      */
-    public void setMemoryLong(String key, long value) {
+    public void saveLongDurably(String key, long value) {
         MemoryStoreFacade.put(getName(), key, value);
-        // Despite the name, this also writes the value durably to the persistent store, like the
-        // save* methods.
         PersistentStore.putLongDurably(getName(), key, value);
     }
 

@@ -112,7 +112,7 @@ public final class AccountConfigStore extends BaseConfig implements AccountConfi
     }
 
     public void setAuthTime(long authTime) {
-        setMemoryLong(CUR_S_T_AUTH_TIME, authTime);
+        saveLongDurably(CUR_S_T_AUTH_TIME, authTime);
     }
 
     /**

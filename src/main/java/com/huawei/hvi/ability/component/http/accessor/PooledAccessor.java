@@ -198,7 +198,7 @@ public class PooledAccessor<E extends HttpEvent, R extends HttpResponse> impleme
         HttpInterceptHelper.getInstance().removeIntercept(pooledAccessor.request);
 
         RequestHandler<?, ?> requestHandler = pooledAccessor.responseSource;
-        MessageContext context = requestHandler == null ? null : requestHandler.createRequest();
+        MessageContext context = requestHandler == null ? null : requestHandler.getMessageContext();
         if (null == context) {
             HviLogger.warn("HttpClient", "messageContext is null,abandon this abort.");
             HviLogger.info("PooledAccessor", "abandon abort event:" + eventId);
@@ -230,7 +230,7 @@ public class PooledAccessor<E extends HttpEvent, R extends HttpResponse> impleme
             // Each outcome below produces exactly one listener call, except an abort, which
             // produces none. Interceptors see every outcome.
             response = responseSource.process(request);
-            final MessageContext context = responseSource.createRequest();
+            final MessageContext context = responseSource.getMessageContext();
             if (context != null) {
                 context.onRequestFinished();
             }
@@ -288,7 +288,7 @@ public class PooledAccessor<E extends HttpEvent, R extends HttpResponse> impleme
             // interceptors. The response passed along is null on every failure path.
             runningRequests.remove(eventID);
             //拦截器响应
-            httpContext.initialize(request, response, responseSource.createRequest());
+            httpContext.initialize(request, response, responseSource.getMessageContext());
             HttpInterceptHelper.getInstance().doHttpFinish(httpContext);
             if (highPriority) {
                 Process.setThreadPriority(originalPriority);

@@ -13,11 +13,11 @@ import java.io.IOException;
 public interface RequestHandler<iE, iR> {
 
     /**
-     * 生成请求的消息上下文
+     * 请求共用的消息上下文
      *
      * @return 消息上下文
      */
-    MessageContext createRequest();
+    MessageContext getMessageContext();
 
     /**
      * 处理内部事件，返回内部响应.

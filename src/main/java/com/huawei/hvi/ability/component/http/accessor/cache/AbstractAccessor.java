@@ -21,7 +21,7 @@ public abstract class AbstractAccessor<E extends HttpEvent, R extends HttpRespon
     }
 
     @Override
-    public MessageContext createRequest() {
+    public MessageContext getMessageContext() {
         // Returns the constructor's instance on every call, so all requests share that one object
         // and see any change made to it.
         return this.config;

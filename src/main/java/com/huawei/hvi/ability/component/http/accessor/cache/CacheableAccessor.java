@@ -69,7 +69,7 @@ public abstract class CacheableAccessor<E extends HttpEvent, R extends HttpRespo
                 response.setCacheTime(cacheTime);
             } else {
                 // A null context from createRequest falls back to a default RequestContext.
-                RequestContext request = createRequest();
+                RequestContext request = getMessageContext();
                 if (request == null) {
                     request = new RequestContext();
                 }
@@ -88,7 +88,7 @@ public abstract class CacheableAccessor<E extends HttpEvent, R extends HttpRespo
             }
         } else {
             // Same network path as above, used for any other getDataFrom() value.
-            RequestContext request = createRequest();
+            RequestContext request = getMessageContext();
             if (request == null) {
                 request = new RequestContext();
             }
