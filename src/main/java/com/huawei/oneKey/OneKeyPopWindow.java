@@ -189,8 +189,8 @@ public class OneKeyPopWindow extends PopupWindow implements AdapterView.OnItemCl
 					}
 					t.setText(text);
 					int level = diagnoseModel.getLogLevel();
-					// Log levels 0 to 3 pick the text colour, and level 3 makes the text
-					// invisible. Any other level keeps the default colour.
+					// Log levels 0 to 3 (error) pick the text colour. Any other level keeps the
+					// default colour.
 					switch (level) {
 						case 0:
 							t.setTextColor(Color.BLUE);
@@ -202,7 +202,7 @@ public class OneKeyPopWindow extends PopupWindow implements AdapterView.OnItemCl
 							t.setTextColor(Color.RED);
 							break;
 						case 3:
-							t.setTextColor(Color.TRANSPARENT);
+							t.setTextColor(Color.MAGENTA);
 							break;
 					}
 					v.setBackgroundColor(Color.WHITE);

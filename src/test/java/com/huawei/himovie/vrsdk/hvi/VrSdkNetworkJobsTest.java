@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
@@ -19,6 +21,7 @@ import com.huawei.himovie.vrsdk.hvi.monitor.type.PVBaseEvent;
 import com.huawei.himovie.vrsdk.hvi.monitor.type.PageViewStatus;
 import com.huawei.himovie.vrsdk.hvi.monitor.type.v005.V005DetailPageClick;
 import com.huawei.himovie.vrsdk.hvi.utils.AccountUtil;
+import com.huawei.hvi.ability.util.network.NetworkStartup;
 import com.huawei.hvi.logic.api.login.ILoginLogic;
 import com.huawei.hvi.logic.framework.LogicManager;
 
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -253,6 +257,13 @@ public class VrSdkNetworkJobsTest {
         sdk.onAnalyticsEvent(new V005DetailPageClick("1", "v-moon", "click", "", ""));
 
         sdk.updateAgreement(true);
+        // on Wi-Fi while mobile data is still connected: the event counts the Wi-Fi link
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(connectivity).setActiveNetworkInfo(wifi);
+        NetworkStartup.refresh();
         sdk.onAnalyticsEvent(new V005DetailPageClick("1", "v-reef", "play", "col-new", "column"));
         LinkedHashMap<String, String> values = new LinkedHashMap<>();
         values.put("vodId", "v-reef");
@@ -267,6 +278,7 @@ public class VrSdkNetworkJobsTest {
         assertEquals("v-reef", event.getJSONObject("content").getString("srcID"));
         assertEquals("push", event.getJSONObject("content").getString("channelType"));
         assertEquals("42", event.getJSONObject("content").getString("channelTypeId"));
+        assertEquals("1", event.getJSONObject("content").getString("netType"));
         assertEquals("vr", event.getString("subChannel"));
         assertEquals("home", event.getString("subSubChannel"));
         assertEquals("PV_RESUME", page.getString("type"));

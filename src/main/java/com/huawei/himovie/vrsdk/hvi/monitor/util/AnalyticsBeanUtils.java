@@ -38,11 +38,12 @@ public final class AnalyticsBeanUtils {
      * @return 网络类型
      */
     public static String getNetTypeForAnalytics() {
-        // With no network at all, -1 is returned before the connection kind is checked.
+        // With no network at all, -1 is returned before the connection kind is checked. Wi-Fi is
+        // tested first, so a Wi-Fi link reports 1 even while mobile data is also connected.
         if (!NetworkStartup.isNetworkAvailable()) {
             return NetType.NO_NET_WORK;
         }
 
-        return NetworkStartup.isConnected() ? NetType.NET_MOBILE : NetType.NET_WIFI;
+        return NetworkStartup.isWifiConnected() ? NetType.NET_WIFI : NetType.NET_MOBILE;
     }
 }
